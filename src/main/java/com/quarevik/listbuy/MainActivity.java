@@ -1571,6 +1571,28 @@ public class MainActivity extends AppCompatActivity
             }
         }
     }
+    // The repeat switch (switch4) of the add/change dialog: shows or hides the period and limit rows.
+    public void handleDialogCheckedChange(Switch limSwitch, TextView textView_new_, EditText ed7, Spinner spinner_time, TextView textView_new, EditText edita, CompoundButton buttonView, boolean isChecked)
+    {
+                if(isChecked)
+                {
+                    reFlag = 1.1;
+                    //----------
+                    limSwitch.setVisibility(View.VISIBLE);
+                    textView_new_.setVisibility(View.VISIBLE);
+                    ed7.setVisibility(View.VISIBLE);
+                    spinner_time.setVisibility(View.VISIBLE);
+                    //----------
+                }
+                else {
+                    textView_new.setVisibility(View.GONE);
+                    edita.setVisibility(View.GONE);
+                    limSwitch.setVisibility(View.GONE);
+                    ////------------
+                    reFlag = 0.1; textView_new_.setVisibility(View.GONE);
+                    ed7.setVisibility(View.GONE);
+                    spinner_time.setVisibility(View.GONE);}
+    }
     //------------------------------------------
     protected void ed12minum(double minus){
         // Below zero the field is clamped to 0. Otherwise the step is done in thousandths so
@@ -1714,26 +1736,7 @@ public class MainActivity extends AppCompatActivity
             });
             
             //********************************************************************************************************************************************************
-            switch_second.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) ->
-            {
-                if(isChecked)
-                {
-                    reFlag = 1.1;
-                    //----------
-                    limSwitch.setVisibility(View.VISIBLE);
-                    textView_new_.setVisibility(View.VISIBLE);
-                    ed7.setVisibility(View.VISIBLE);
-                    spinner_time.setVisibility(View.VISIBLE);
-                    //----------
-                }
-                else {
-                    textView_new.setVisibility(View.GONE);
-                    edita.setVisibility(View.GONE);
-                    limSwitch.setVisibility(View.GONE);
-                    ////------------
-                    reFlag = 0.1; textView_new_.setVisibility(View.GONE);
-                    ed7.setVisibility(View.GONE);
-                    spinner_time.setVisibility(View.GONE);}});
+            switch_second.setOnCheckedChangeListener(new MainActivityCheckedListener(this, limSwitch, textView_new_, ed7, spinner_time, textView_new, edita));
             //----------
             limSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) ->
             {

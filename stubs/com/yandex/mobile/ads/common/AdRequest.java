@@ -1,0 +1,10 @@
+/* Stand-in of the ad network's SDK (stubs/): no network, no real ads; it only lets ListBuy run. */
+package com.yandex.mobile.ads.common;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

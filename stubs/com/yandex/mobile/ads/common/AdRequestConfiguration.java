@@ -1,0 +1,13 @@
+/* Stand-in of the ad network's SDK (stubs/): no network, no real ads; it only lets ListBuy run. */
+package com.yandex.mobile.ads.common;
+
+public class AdRequestConfiguration {
+    public static class Builder {
+        public Builder(String adUnitId) {
+        }
+
+        public AdRequestConfiguration build() {
+            return new AdRequestConfiguration();
+        }
+    }
+}
