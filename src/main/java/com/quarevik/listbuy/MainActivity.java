@@ -963,10 +963,10 @@ public class MainActivity extends AppCompatActivity
                 // branches that reactivate the row.
                 double rate_store = 0.1;
                 String status_new = "";
-                // With the limit flag "yes", each reactivation of a row that is not already actual
-                // uses up one unit of retnum. Once retnum is 0, the status is written back
+                // With the row's limit flag "yes", each reactivation of a row that is not already
+                // actual uses up one unit of retnum. Once retnum is 0, the status is written back
                 // unchanged.
-                if (overdueFlag.equals("yes")) {
+                if (data_start.get(ik_s).ogr.equals("yes")) {
                     if (data_start.get(ik_s).retnum >= 1) {
                         if (!data_start.get(ik_s).status.equals("actual"))
                             data_start.get(ik_s).retnum--;
@@ -976,9 +976,9 @@ public class MainActivity extends AppCompatActivity
                         status_new = data_start.get(ik_s).status;
                     }
                 }
-                // With the limit flag "nani", the number of repeats is unlimited, and a due row
-                // always returns to "actual".
-                if (overdueFlag.equals("nani")) {
+                // With the row's limit flag "nani", the number of repeats is unlimited, and a due
+                // row always returns to "actual".
+                if (data_start.get(ik_s).ogr.equals("nani")) {
                     rate_store = data_start.get(ik_s).re;
                     status_new = "actual";
                 }
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity
                         data_start.get(ik_s).idd, data_start.get(ik_s).name, data_start.get(ik_s).link, data_start.get(ik_s).cost,
                         data_start.get(ik_s).number, data_start.get(ik_s).comment, status_new,
                         data_start.get(ik_s).category, data_start.get(ik_s).time, day_and, mount_and,
-                        year_and, rate_store, data_start.get(ik_s).re,
+                        year_and, data_start.get(ik_s).inter, rate_store,
                         data_start.get(ik_s).retnum,
                         data_start.get(ik_s).ogr, "nani", "nani");
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Test host: starts ListBuy as the launcher does and lets its timed start-up work finish. */
 final class AppHost {
@@ -27,22 +29,30 @@ final class AppHost {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle(2500);
+        settle(400);
         return activity;
     }
 
-    /** Runs the main looper while the app's threads and AsyncTasks (sleeps up to ~1.2 s) finish. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+    /**
+     * Runs the main looper until the app's AsyncTasks (the progress bar's steps take up to ~2 s)
+     * are done and its threads (sleeping 123-124 ms) have had time to post back.
+     */
+    static void settle(long minMillis) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long start = System.currentTimeMillis();
+        long lastBusy = start;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) lastBusy = now;
+            // quiet for 200 ms: a task handed on from one thread to the next shows up in between
+            if (now - start > 20000 || (now - start >= minMillis && now - lastBusy >= 200)) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static String text(View root, int id) {
