@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -42,7 +43,8 @@ final class AppHost {
         long start = System.currentTimeMillis();
         long lastBusy = start;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on with real time, so frames and delayed posts run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             long now = System.currentTimeMillis();
             if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) lastBusy = now;
             // quiet for 200 ms: a task handed on from one thread to the next shows up in between
