@@ -2347,11 +2347,12 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
                 startActivity(gpolice);
                 break;
             case R.id.nav_projects:
-                // The launch counter is read under the versionName text. A missing key reads as 0.
+                // The launch counter is read under the versionCode, as onCreate writes it. A
+                // missing key reads as 0.
                 String vers_start1 = "";
                 try {
                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                    vers_start1 = pInfo.versionName;
+                    vers_start1 = pInfo.versionCode + "";
                 } catch (PackageManager.NameNotFoundException ee) {
                 }
                 //------------------

@@ -57,6 +57,20 @@ final class AppHost {
         }
     }
 
+    /**
+     * The app finds its database as on a device, under Environment.getDataDirectory() (surefire
+     * sets ANDROID_DATA to target/android-data): link that path to the app's real data folder.
+     */
+    static void linkDataFolder() throws java.io.IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        java.nio.file.Path link = android.os.Environment.getDataDirectory().toPath()
+                .resolve("data").resolve(context.getPackageName());
+        java.nio.file.Files.createDirectories(link.getParent());
+        java.nio.file.Files.deleteIfExists(link);
+        java.io.File data = context.getDatabasePath(DBHelper.DB_name).getParentFile().getParentFile();
+        java.nio.file.Files.createSymbolicLink(link, data.toPath());
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
