@@ -95,7 +95,7 @@ public class MainScreenTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mysettings", Context.MODE_PRIVATE);
     }
 
-    static String column(MainActivity a, String name, String column) {
+    static String column(android.content.Context a, String name, String column) {
         try (Cursor c = new DBHelper(a).getReadableDatabase().query("_person", new String[] {column},
                 "_name = ?", new String[] {name}, null, null, null)) {
             c.moveToFirst();
@@ -262,6 +262,7 @@ public class MainScreenTest {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
         addItem(a, "Tools", "Nails", "3", "1");
+        AppHost.settle(1000);
         Spinner spinner = a.findViewById(R.id.spinner);
         assertEquals("All categories (2)", spinner.getAdapter().getItem(0));
         spinner.setSelection(2);
