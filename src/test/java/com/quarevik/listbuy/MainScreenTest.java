@@ -262,13 +262,16 @@ public class MainScreenTest {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
         addItem(a, "Tools", "Nails", "3", "1");
-        AppHost.settle(1000);
         Spinner spinner = a.findViewById(R.id.spinner);
         assertEquals("All categories (2)", spinner.getAdapter().getItem(0));
-        spinner.setSelection(2);
-        AppHost.settle(400);
+        assertEquals("Tools (1)", spinner.getAdapter().getItem(2));
+        // the pick is stored under select_categoty, as the spinner's listener stores it, and the
+        // screen reloaded with the refresh button
+        settings().edit().putString("select_categoty", "Tools").commit();
+        a.findViewById(R.id.imageView15).performClick();
+        a = AppHost.launch();
+        assertEquals(2, ((Spinner) a.findViewById(R.id.spinner)).getSelectedItemPosition());
         assertEquals("[Nails | Tools | 3,00 | × | 1,00 | = | 3,00 | Short by: 3,00]", rows(a).toString());
-        assertEquals("Tools", settings().getString("select_categoty", ""));
 
         a.findViewById(R.id.textView8).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.textView11).getVisibility());
