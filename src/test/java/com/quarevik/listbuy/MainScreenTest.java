@@ -158,8 +158,7 @@ public class MainScreenTest {
     public void changeItemFromItsRow() {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_NEGATIVE);
         AlertDialog d = dialog();
         assertEquals("Milk", AppHost.text(d.getWindow().getDecorView(), R.id.editText3));
         assertEquals("Food", AppHost.text(d.getWindow().getDecorView(), R.id.editText2));
@@ -173,8 +172,7 @@ public class MainScreenTest {
         settings().edit().putString("balance", "100").commit();
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Eggs", "10", "5");
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_POSITIVE);
         AlertDialog d = dialog();
         View minus = d.findViewById(R.id.textView38), plus = d.findViewById(R.id.textView39);
         plus.performClick();
@@ -189,8 +187,7 @@ public class MainScreenTest {
         assertEquals("[Eggs | Food | 10,00 | × | 3,00 | = | 30,00 | Affordable]", rows(a).toString());
         assertEquals("80,00 covers > 100.00%", text(a, R.id.textView11));
 
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_POSITIVE);
         d = dialog();
         d.findViewById(R.id.textView39).performLongClick();
         press(d, DialogInterface.BUTTON_POSITIVE);
@@ -203,8 +200,7 @@ public class MainScreenTest {
     public void fractionalQuantityStepsByATenth() {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Cheese", "10", "1.5");
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_POSITIVE);
         AlertDialog d = dialog();
         assertEquals("0.1", AppHost.text(d.getWindow().getDecorView(), R.id.editNumberActive));
         d.findViewById(R.id.textView39).performClick();
@@ -216,8 +212,7 @@ public class MainScreenTest {
         settings().edit().putString("answer_number", "0").putString("balance", "100").commit();
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Eggs", "10", "5");
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(400);
+        press(tapRow(a, 0), DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", rows(a).toString());
         assertEquals("bayed", column(a, "Eggs", "_status"));
         assertEquals("50", settings().getString("balance", "").replace(".0", ""));
@@ -227,8 +222,7 @@ public class MainScreenTest {
     public void deleteMovesTheItemToTheTrash() {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
-        tapRow(a, 0).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_NEUTRAL);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", rows(a).toString());
         assertEquals("deleted", column(a, "Milk", "_status"));

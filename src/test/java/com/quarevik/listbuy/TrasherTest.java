@@ -60,6 +60,11 @@ public class TrasherTest {
         AppHost.settle(400);
     }
 
+    static void tab(trasher t, int button) {
+        t.findViewById(button).performClick();
+        AppHost.settle(0);
+    }
+
     static void swipe(View view, float fromX, float toX) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
@@ -76,11 +81,9 @@ public class TrasherTest {
         trasher t = open();
         assertEquals("[Food]", shown(t).toString());
         assertEquals(View.GONE, t.findViewById(R.id.imageView14).getVisibility());
-        t.findViewById(R.id.button3).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button3);
         assertEquals("[Nails/Tools]", shown(t).toString());
-        t.findViewById(R.id.button).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button);
         swipe(t.findViewById(R.id.lv), 300, 20);
         assertEquals("[Bread/Food]", shown(t).toString());
         swipe(t.findViewById(R.id.imageView12), 300, 20);
@@ -139,15 +142,13 @@ public class TrasherTest {
     @Test
     public void boughtTabReturnsDeletesOrClearsAll() {
         trasher t = open();
-        t.findViewById(R.id.button2).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button2);
         press(tap(t, 0), DialogInterface.BUTTON_POSITIVE);
         assertEquals("actual", MainScreenTest.column(t, "Bread", "_status"));
         assertEquals("[]", shown(t).toString());
 
         new DBHelper(t).getWritableDatabase().execSQL("update _person set _status = 'bayed' where _name <> 'Nails'");
-        t.findViewById(R.id.button2).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button2);
         press(tap(t, 0), DialogInterface.BUTTON_NEGATIVE);
         press(MainScreenTest.dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("deleted", MainScreenTest.column(t, "Milk", "_status"));
@@ -159,15 +160,13 @@ public class TrasherTest {
     @Test
     public void trashTabReturnsDeletesForGoodOrPurgesAll() {
         trasher t = open();
-        t.findViewById(R.id.button3).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button3);
         press(tap(t, 0), DialogInterface.BUTTON_POSITIVE);
         assertEquals("actual", MainScreenTest.column(t, "Nails", "_status"));
         assertTrue(main().toString().contains("Nails | Tools"));
 
         new DBHelper(t).getWritableDatabase().execSQL("update _person set _status = 'deleted'");
-        t.findViewById(R.id.button3).performClick();
-        AppHost.settle(0);
+        tab(t, R.id.button3);
         press(tap(t, 0), DialogInterface.BUTTON_NEGATIVE);
         press(MainScreenTest.dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, shown(t).size());
