@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity
         }
         catch (SQLiteException e){ //при ошибке чтения базы удаляем её файл и пересоздаём таблицы
             //-----------
-            final File dbFile = new File("//data//com.quarevik.listbuy//databases//persons.db");
+            final File dbFile = new File(Environment.getDataDirectory(), "//data//com.quarevik.listbuy//databases//persons");
             // Three ways of removing the file are tried, each only if the file still exists after
             // the one before.
             dbFile.delete();
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity
                     ioException.printStackTrace();
                 }
                 if (dbFile.exists()) {
-                    getApplicationContext().deleteFile(dbFile.getName());
+                    getApplicationContext().deleteDatabase(dbFile.getName());
                 }
             }
             // The helper's onUpgrade is called with version 1 to 1 after the file is removed.
@@ -1006,14 +1006,16 @@ public class MainActivity extends AppCompatActivity
     {
         ArrayList<String> cat1 = new ArrayList<>();
         ArrayList<String> cat_full = new ArrayList<>();
+        // Filled in the background and handed to data and cat on the UI thread, which shows them.
+        ArrayList<Item> rows = new ArrayList<>();
+        ArrayList<String> cats = new ArrayList<>();
         int full_items = 0;
         int size_store = 0;
 
         protected void onPreExecute() {
             super.onPreExecute();
             //----сброс всех переменных -----------------------------
-            cat.clear();
-            cat.add("" + getResources().getString(R.string.cat1));
+            cats.add("" + getResources().getString(R.string.cat1));
             //------------------------ сброс значений до стандартных -------------
             full_item = 0;
             complite=0;
@@ -1022,13 +1024,14 @@ public class MainActivity extends AppCompatActivity
         protected void onProgressUpdate(Integer... values)
         {
             super.onProgressUpdate(values);
+            data.clear(); data.addAll(rows);
+            cat.clear(); cat.addAll(cats);
             listView.setAdapter(new CastAdapter(MainActivity.this, data)); //обновление листа с покупками
         }
         @Override
         protected Void doInBackground(Void... params)
         {
             total=0;
-            data.clear();
             SQLiteDatabase db_cgr = dbrive.getWritableDatabase();
             Cursor cgr = db_cgr.query("_person", null, null, null, null, null, null);
             dbrive = new DBHelper(MainActivity.this);
@@ -1094,7 +1097,7 @@ public class MainActivity extends AppCompatActivity
                         {
                             // The cat1 entry shows every actual row. The cat2 entry and any other
                             // selection show only rows whose category text matches exactly.
-                            data.add(
+                            rows.add(
                                     new Item(
                                             "" + name, "" + link,
                                             "" + comment,
@@ -1110,7 +1113,7 @@ public class MainActivity extends AppCompatActivity
                             if (category.equals(getResources().getString(R.string.cat2)))
                             {
                                 total += cost * number;
-                                data.add(
+                                rows.add(
                                         new Item(
                                                 "" + name, "" + link,
                                                 "" + comment,
@@ -1123,7 +1126,7 @@ public class MainActivity extends AppCompatActivity
                         //-------------------------------------------------
                         else if (cat_select.equals(category))
                         {
-                            data.add(
+                            rows.add(
                                     new Item(
                                             "" + name, "" + link,
                                             "" + comment,
@@ -1134,18 +1137,18 @@ public class MainActivity extends AppCompatActivity
                             total += cost * number;
                         }
                         //-------------------------------------------------
-                        if (!cat.contains(category)) {
-                            cat.add(category); //здесь заполняем массив cat строками категорий
+                        if (!cats.contains(category)) {
+                            cats.add(category); //здесь заполняем массив cat строками категорий
                         }
                     }
                     // This runs once per row, so after the loop size_store is the number of
                     // entries shown under the current filter, without the placeholder.
-                    size_store = data.size();
+                    size_store = rows.size();
                 } while (cgr.moveToNext());
                 // After the rows, one placeholder Item flagged true is appended. It only exists
                 // when the table had at least one row, so data.size() - 1 is the count of real
                 // entries. Its text fields are empty and its id is 0.
-                data.add(
+                rows.add(
                         new Item(
                                 "", "",
                                 "",
@@ -1280,6 +1283,7 @@ public class MainActivity extends AppCompatActivity
                 }
             });
             //-----
+            mainDialogBuilder.setNegativeButton(null, null); //без кнопки, оставшейся от другого режима
             mainDialogBuilder.setPositiveButton("" + getResources().getString(R.string.bayed),
                     (DialogInterface dialog, int which) ->
                     {
@@ -1365,11 +1369,13 @@ public class MainActivity extends AppCompatActivity
             //----
         if(mode.equals("change")) //если пользователь нажимает при выборе позиции "Изменить"
         {
-            if(data.get(id_buf).re == 1.1)
+            // The stored states are kept only while the dialog's switches still hold them, so a
+            // switch turned off stays off.
+            if(data.get(id_buf).re == 1.1 && reFlag == 1.1)
             {
                 switch_second.setChecked(true);
             }
-            if(data.get(id_buf).ogr.equals("yes"))
+            if(data.get(id_buf).ogr.equals("yes") && overdueFlag.equals("yes"))
                 limSwitch.setChecked(true);
         }
         //-------------
@@ -1484,6 +1490,7 @@ public class MainActivity extends AppCompatActivity
                 }
             });
             //----
+            mainDialogBuilder.setNegativeButton(null, null); //без кнопки, оставшейся от другого режима
             mainDialogBuilder.setPositiveButton("" + getResources().getString(R.string.primenit), //кнопка применить
                     (DialogInterface dialog, int which) ->
                     {
@@ -1512,7 +1519,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Every mode configures the one shared builder and gives it the layout inflated above for
-        // that mode.
+        // that mode. Modes without a negative button clear the one another mode left on it.
         mainDialogBuilder.setView(view);
         return mainDialogBuilder.create();
     }
@@ -1520,14 +1527,14 @@ public class MainActivity extends AppCompatActivity
     //-------------------- автопополнение баланса за прошедшие интервалы --------------------
     public void balance_added_start()
     {
-        // Both dates are built as "year/month/day 12:00:00". The month is zero-based on both
-        // sides, so the difference between them stays in whole days.
+        // Both dates are built as "year/month/day 12:00:00". The zero-based month is raised by one
+        // for the pattern's MM, so the difference between them stays in whole days.
         GregorianCalendar calendarLa = new GregorianCalendar();
         SimpleDateFormat sdf =   new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         //-------------------------------------------- текущая дата ------------=---------
-        String formatted_start = calendarLa.get(Calendar.YEAR) + "/" + calendarLa.get(Calendar.MONTH) + "/" + calendarLa.get(Calendar.DAY_OF_MONTH) + " 12:00:00";
+        String formatted_start = calendarLa.get(Calendar.YEAR) + "/" + (calendarLa.get(Calendar.MONTH) + 1) + "/" + calendarLa.get(Calendar.DAY_OF_MONTH) + " 12:00:00";
         //---------------------------------------------------------------------
-        String stored_pos_start = loadTextInt("balance_added_last_year") + "/" + loadTextInt("balance_added_last_mount") + "/" + loadTextInt("balance_added_last_day") + " 12:00:00";
+        String stored_pos_start = loadTextInt("balance_added_last_year") + "/" + (loadTextInt("balance_added_last_mount") + 1) + "/" + loadTextInt("balance_added_last_day") + " 12:00:00";
         // If either date fails to parse, its value stays 0 here.
         long longDate_start = 0;
         long longDateStored_start = 0;
@@ -1792,10 +1799,10 @@ public class MainActivity extends AppCompatActivity
             // filter is the cat1 or cat2 entry.
             if(!change)
             {
-                if(cat.get(cat.indexOf(cat_select)).equals(getResources().getString(R.string.cat1))) {}
+                if(cat_select.equals(getResources().getString(R.string.cat1))) {}
                 else {
-                    if(cat.get(cat.indexOf(cat_select)).equals(getResources().getString(R.string.cat2))) {}
-                    else {categoryEdit.setText(cat.get(cat.indexOf(cat_select)));}
+                    if(cat_select.equals(getResources().getString(R.string.cat2))) {}
+                    else {categoryEdit.setText(cat_select);}
                 }
             }
             //--
@@ -2620,9 +2627,9 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             FileChannel source;
             FileChannel destination;
             String currentDBPath = "//data//com.quarevik.listbuy//databases//" +  "persons";
-            // The file name comes from date_now, captured when the activity was created. Exports
-            // within one session get the same name, and a later one writes over the earlier. The
-            // month is shown 1-based.
+            // The file name comes from date_now, taken at each export, so a later export does not
+            // write over an earlier one. The month is shown 1-based.
+            date_now = new GregorianCalendar();
             String backupDBPath = "//Download//SampleApps//ListBuy" + MarketMode + "_" + date_now.get(Calendar.DAY_OF_MONTH) + "_" +
                     (date_now.get(Calendar.MONTH) + 1) + "_" + date_now.get(Calendar.YEAR) + "_" + date_now.get(Calendar.HOUR_OF_DAY) + "_" + date_now.get(Calendar.MINUTE) + "_" + date_now.get(Calendar.SECOND) + ".lb";
 
@@ -2657,6 +2664,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
     private void importDatabase(Uri uri) { //копирует выбранный файл поверх базы данных
         Cursor returnCursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null);
         returnCursor.moveToFirst();
+        returnCursor.close();
         File data = Environment.getDataDirectory();
         String currentDBPath = "//data//com.quarevik.listbuy//databases//" + "persons";
         File getfile = new File(data, currentDBPath);

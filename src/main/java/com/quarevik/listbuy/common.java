@@ -16,13 +16,13 @@ public class common {
         String none = "";
         int lenght = sums[0].length();
         int groop = 3;
-        // group the integer part by thousands with spaces
+        // group the integer part by thousands with spaces, none between a minus sign and the digits
         for (int i = lenght; i > 0; i--) {
             none = sums[0].charAt(i-1)+none;
             groop--;
             if(groop == 0){
                 groop = 3;
-                if(i != 1) {
+                if(i != 1 && sums[0].charAt(i-2) != '-') {
                     none = " "+none;
                 }
 

@@ -69,8 +69,8 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trasher);
-        setSupportActionBar(toolbar);
         toolbar = findViewById(R.id.toolbar4);
+        setSupportActionBar(toolbar);
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         dbrive = new DBHelper(this);
@@ -549,6 +549,10 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
     class updateTable extends AsyncTask<Void, Integer, Void> {
 
         int size=0;
+        // Filled in the background and handed to data, data_del and cat on the UI thread, which
+        // shows them.
+        ArrayList<Item> rows = new ArrayList<>(), rows_del = new ArrayList<>();
+        ArrayList<String> cats = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -558,6 +562,9 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            data.clear(); data.addAll(rows);
+            data_del.clear(); data_del.addAll(rows_del);
+            cat.clear(); cat.addAll(cats);
 
             // Item adapter with no divider for the bought and deleted tabs. In the category tab it
             // is replaced straight away by a plain string list over cat with a 1-pixel divider.
@@ -574,13 +581,11 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         }
 
         /**
-         * Reads the whole table on each run. data_del gets every row and data gets only rows whose
-         * status equals cat_select. cat is filled but never cleared here: update_main clears it,
-         * and the contains check below stops repeated loads from adding duplicates.
+         * Reads the whole table on each run. rows_del gets every row and rows gets only rows whose
+         * status equals cat_select. cats gets each category once.
          */
         @Override
         protected Void doInBackground(Void... params) {
-            data.clear();
             SQLiteDatabase db = dbrive.getWritableDatabase();
             Cursor c = db.query("_person", null, null, null, null, null, null);
             dbrive = new DBHelper(trasher.this);
@@ -625,23 +630,23 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
                     year = c.getInt(yearIndex);
                     // balance is never assigned in this class, so every Item carries 0. The row
                     // _id goes in as the identifier.
-                    data_del.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex, rate, interval, day, month, year, time, limitedText, retryCount, false));
-                    // In the category tab cat_select is "", so data holds only rows with an empty
+                    rows_del.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex, rate, interval, day, month, year, time, limitedText, retryCount, false));
+                    // In the category tab cat_select is "", so rows holds only rows with an empty
                     // status. That list is replaced by the category adapter anyway.
                     if (cat_select.equals(status))
-                        data.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex1, rate, interval, day, month, year, time, limitedText, retryCount, false));
+                        rows.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex1, rate, interval, day, month, year, time, limitedText, retryCount, false));
 
                     // Categories of rows already in the trash are left out, so an empty category
                     // can disappear from the list.
                     if (!status.equals("deleted")) {
-                        if (!cat.contains(category)) cat.add(category);
+                        if (!cats.contains(category)) cats.add(category);
                     }
                 } while (c.moveToNext());
                 // Runs only when at least one row exists. With an empty table the list keeps
                 // whichever adapter it had before.
                 publishProgress(0);
             }
-            size=data.size();
+            size=rows.size();
             db.close();
             c.close();
             dbrive.close();

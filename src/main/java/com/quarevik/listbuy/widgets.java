@@ -146,7 +146,7 @@ public class widgets extends AppWidgetProvider {
 
 
 
-                 String bing = complite > 1 ? context.getResources().getString(R.string.alone) : apapter(complite, context);
+                 String bing = complite > 1 ? apapter(complite, context) : context.getResources().getString(R.string.alone);
                  if(complite > 0) {
                      title = context.getResources().getString(R.string.complited) + " " + complite + " " + bing + "\n" + title;
                  }
@@ -190,11 +190,12 @@ public class widgets extends AppWidgetProvider {
     public static void balance_added_start(){
         GregorianCalendar gc = new GregorianCalendar();
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        // Both dates use the 0-based Calendar.MONTH, matching what is saved below. Both are pinned
-        // to noon so a daylight-saving hour cannot cut a whole day off the truncated difference.
-        String now_date = gc.get(Calendar.YEAR)+"/"+gc.get(Calendar.MONTH)+"/"+gc.get(Calendar.DATE);
+        // Both dates take the 0-based Calendar.MONTH, as saved below, raised by one for the
+        // pattern's MM. Both are pinned to noon so a daylight-saving hour cannot cut a whole day
+        // off the truncated difference.
+        String now_date = gc.get(Calendar.YEAR)+"/"+(gc.get(Calendar.MONTH)+1)+"/"+gc.get(Calendar.DATE);
         now_date+=" 12:00:00";
-        String rzd_date = loadTextInt("balance_added_last_year")+"/"+loadTextInt("balance_added_last_mount")+"/"+loadTextInt("balance_added_last_day");
+        String rzd_date = loadTextInt("balance_added_last_year")+"/"+(loadTextInt("balance_added_last_mount")+1)+"/"+loadTextInt("balance_added_last_day");
         rzd_date+=" 12:00:00";
         long date1 = 0, date2 = 0;
         try {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -59,6 +62,12 @@ public class MainScreenTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return dialog();
+    }
+
+    /** A pick in the category spinner, as the spinner hands it to its listener. */
+    static void pick(MainActivity a, int position) {
+        Spinner spinner = a.findViewById(R.id.spinner);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
     static List<String> rows(MainActivity a) {
@@ -219,6 +228,43 @@ public class MainScreenTest {
     }
 
     @Test
+    public void repeatAndLimitSwitchOffWhenChangingARow() {
+        MainActivity a = AppHost.launch();
+        a.findViewById(R.id.imageView5).performClick();
+        AlertDialog d = dialog();
+        type(d, R.id.editText3, "Gym");
+        ((Switch) d.findViewById(R.id.switch4)).setChecked(true);
+        ((Switch) d.findViewById(R.id.switch5)).setChecked(true);
+        press(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1.1 yes", column(a, "Gym", "_rez5") + " " + column(a, "Gym", "_rez8"));
+        press(tapRow(a, 0), DialogInterface.BUTTON_NEGATIVE);
+        d = dialog();
+        ((Switch) d.findViewById(R.id.switch5)).setChecked(false);
+        ((Switch) d.findViewById(R.id.switch4)).setChecked(false);
+        press(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0.1 nani", column(a, "Gym", "_rez5") + " " + column(a, "Gym", "_rez8"));
+    }
+
+    @Test
+    public void addTappedAtStartUnderACategoryWithNoRowsOffersThatCategory() {
+        // the filter still names Food, though no row is in Food any more, and the list is slow
+        // to load: the tap lands before it is shown
+        settings().edit().putString("select_categoty", "Food").commit();
+        CountDownLatch loading = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                loading.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.imageView5).performClick();
+        loading.countDown();
+        assertEquals("Food", AppHost.text(dialog().getWindow().getDecorView(), R.id.editText2));
+    }
+
+    @Test
     public void deleteMovesTheItemToTheTrash() {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
@@ -252,6 +298,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void dialogsOpenedAfterTheBalanceDialogShowOnlyTheirOwnButtons() {
+        MainActivity a = AppHost.launch();
+        addItem(a, "Food", "Eggs", "10", "5");
+        a.findViewById(R.id.imageView9).performClick();
+        dialog().cancel();
+        AppHost.settle(0);
+        press(tapRow(a, 0), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog().cancel();
+        AppHost.settle(0);
+        SettingsDrawerTest.drawer(a, R.id.nav_settings);
+        assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
     public void spinnerFiltersStatsToggleAndToolbarTitleSwitches() {
         MainActivity a = AppHost.launch();
         addItem(a, "Food", "Milk", "2", "1");
@@ -259,12 +320,11 @@ public class MainScreenTest {
         Spinner spinner = a.findViewById(R.id.spinner);
         assertEquals("All categories (2)", spinner.getAdapter().getItem(0));
         assertEquals("Tools (1)", spinner.getAdapter().getItem(2));
-        // the pick is stored under select_categoty, as the spinner's listener stores it, and the
-        // screen reloaded with the refresh button
-        settings().edit().putString("select_categoty", "Tools").commit();
-        a.findViewById(R.id.imageView15).performClick();
-        a = AppHost.launch();
-        assertEquals(2, ((Spinner) a.findViewById(R.id.spinner)).getSelectedItemPosition());
+        // the second pick lands while the first one's refresh is still loading
+        pick(a, 1);
+        pick(a, 2);
+        AppHost.settle(400);
+        assertEquals(2, spinner.getSelectedItemPosition());
         assertEquals("[Nails | Tools | 3,00 | × | 1,00 | = | 3,00 | Short by: 3,00]", rows(a).toString());
 
         a.findViewById(R.id.textView8).performClick();
@@ -278,16 +338,21 @@ public class MainScreenTest {
         assertEquals("List: 1", a.toolbar.getTitle().toString());
     }
 
+    /** Automatic top-up on, last credited on the given day, Calendar's zero-based month stored. */
+    static void topUp(GregorianCalendar last, String sum, String interval) {
+        settings().edit().putString("balance_added", "1").putString("balance_added_total", sum)
+                .putString("balance_added_interv", interval).putString("balance", "0")
+                .putString("balance_added_last_day", "" + last.get(Calendar.DAY_OF_MONTH))
+                .putString("balance_added_last_mount", "" + last.get(Calendar.MONTH))
+                .putString("balance_added_last_year", "" + last.get(Calendar.YEAR)).commit();
+    }
+
     @Test
     public void automaticTopUpCreditsEachFullIntervalAtStart() {
         GregorianCalendar last = new GregorianCalendar();
         last.add(Calendar.DAY_OF_MONTH, -17);
-        settings().edit().putString("balance_added", "1").putString("balance_added_total", "500")
-                .putString("balance_added_interv", "7")
-                .putString("balance_added_last_day", "" + last.get(Calendar.DAY_OF_MONTH))
-                .putString("balance_added_last_mount", "" + last.get(Calendar.MONTH))
-                .putString("balance_added_last_year", "" + last.get(Calendar.YEAR)).commit();
-        MainActivity a = AppHost.launch();
+        topUp(last, "500", "7");
+        AppHost.launch();
         assertEquals(1000.0, Double.parseDouble(settings().getString("balance", "")), 0.001);
         last.add(Calendar.DAY_OF_MONTH, 14);
         assertEquals("" + last.get(Calendar.DAY_OF_MONTH), settings().getString("balance_added_last_day", ""));

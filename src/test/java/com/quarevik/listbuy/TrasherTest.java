@@ -49,9 +49,15 @@ public class TrasherTest {
         return names;
     }
 
+    /** A finger's tap on the row: down and up on the same spot of the list. */
     static AlertDialog tap(trasher t, int position) {
         ListView list = t.findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(0);
         return MainScreenTest.dialog();
     }
 

@@ -15,8 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetAdsTest {
@@ -45,17 +48,27 @@ public class WidgetAdsTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /**
+     * The 1st of March a year back (of May, when this is March): the month before it differs in
+     * length from the month before this one, so a count that read both dates a month early would
+     * be off.
+     */
+    static GregorianCalendar lastYear() {
+        GregorianCalendar now = new GregorianCalendar();
+        int month = now.get(Calendar.MONTH) == Calendar.MARCH ? Calendar.MAY : Calendar.MARCH;
+        return new GregorianCalendar(now.get(Calendar.YEAR) - 1, month, 1);
+    }
+
+    static long daysSince(GregorianCalendar last) {
+        return ChronoUnit.DAYS.between(last.toZonedDateTime().toLocalDate(), LocalDate.now());
+    }
+
     @Test
     public void widgetUpdateCreditsMissedTopUps() {
-        GregorianCalendar last = new GregorianCalendar();
-        last.add(Calendar.DAY_OF_MONTH, -3);
-        MainScreenTest.settings().edit().putString("balance_added", "1").putString("balance_added_total", "10")
-                .putString("balance_added_interv", "1").putString("balance", "0")
-                .putString("balance_added_last_day", "" + last.get(Calendar.DAY_OF_MONTH))
-                .putString("balance_added_last_mount", "" + last.get(Calendar.MONTH))
-                .putString("balance_added_last_year", "" + last.get(Calendar.YEAR)).commit();
+        MainScreenTest.topUp(lastYear(), "10", "1");
         host().createWidget(widgets.class, R.layout.widgets);
-        assertEquals(30.0, Double.parseDouble(MainScreenTest.settings().getString("balance", "")), 0.001);
+        assertEquals(10.0 * daysSince(lastYear()),
+                Double.parseDouble(MainScreenTest.settings().getString("balance", "")), 0.001);
     }
 
     /** The fourth launch of this version (counter under versionCode 1). */
