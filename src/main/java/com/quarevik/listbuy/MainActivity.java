@@ -1262,6 +1262,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected Dialog onCreateDialog(int id)
     {
+        // A fresh builder for each dialog, so no mode keeps the buttons another mode set.
+        mainDialogBuilder = new AlertDialog.Builder(MainActivity.this);
     //-------------------------------------------- добавление и изменение ------------------------------------
         if(global_mode.equals("add")) view = (ConstraintLayout)getLayoutInflater().inflate(R.layout.activity_add_change_position, null);
     //-------------------------------------------- настройки ------------------------------------
@@ -1283,7 +1285,6 @@ public class MainActivity extends AppCompatActivity
                 }
             });
             //-----
-            mainDialogBuilder.setNegativeButton(null, null); //без кнопки, оставшейся от другого режима
             mainDialogBuilder.setPositiveButton("" + getResources().getString(R.string.bayed),
                     (DialogInterface dialog, int which) ->
                     {
@@ -1490,7 +1491,6 @@ public class MainActivity extends AppCompatActivity
                 }
             });
             //----
-            mainDialogBuilder.setNegativeButton(null, null); //без кнопки, оставшейся от другого режима
             mainDialogBuilder.setPositiveButton("" + getResources().getString(R.string.primenit), //кнопка применить
                     (DialogInterface dialog, int which) ->
                     {
@@ -1518,8 +1518,8 @@ public class MainActivity extends AppCompatActivity
             //-------------------------------------------------------------------
         }
 
-        // Every mode configures the one shared builder and gives it the layout inflated above for
-        // that mode. Modes without a negative button clear the one another mode left on it.
+        // Every mode configures the builder made above and gives it the layout inflated above for
+        // that mode.
         mainDialogBuilder.setView(view);
         return mainDialogBuilder.create();
     }
