@@ -56,6 +56,16 @@ public class MainScreenTest {
         press(d, DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Add button, name typed, repeat on, limit on or off, Apply. */
+    static void addRepeating(MainActivity a, String name, boolean limited) {
+        a.findViewById(R.id.imageView5).performClick();
+        AlertDialog d = dialog();
+        type(d, R.id.editText3, name);
+        ((Switch) d.findViewById(R.id.switch4)).setChecked(true);
+        ((Switch) d.findViewById(R.id.switch5)).setChecked(limited);
+        press(d, DialogInterface.BUTTON_POSITIVE);
+    }
+
     /** Taps a list row and returns the item dialog. */
     static AlertDialog tapRow(MainActivity a, int position) {
         ListView list = a.findViewById(R.id.lv);
@@ -148,12 +158,7 @@ public class MainScreenTest {
     public void limitedItemWithNoRepeatsLeftStaysBoughtWhateverTheLastRow() {
         MainActivity a = AppHost.launch();
         for (String name : new String[] {"Gym", "Water"}) {
-            a.findViewById(R.id.imageView5).performClick();
-            AlertDialog d = dialog();
-            type(d, R.id.editText3, name);
-            ((Switch) d.findViewById(R.id.switch4)).setChecked(true);
-            ((Switch) d.findViewById(R.id.switch5)).setChecked(name.equals("Gym"));
-            press(d, DialogInterface.BUTTON_POSITIVE);
+            addRepeating(a, name, name.equals("Gym"));
             boughtLongAgo(a, name);
         }
         new DBHelper(a).getWritableDatabase().execSQL("update _person set _rez7 = 0 where _name = 'Gym'");
@@ -230,15 +235,10 @@ public class MainScreenTest {
     @Test
     public void repeatAndLimitSwitchOffWhenChangingARow() {
         MainActivity a = AppHost.launch();
-        a.findViewById(R.id.imageView5).performClick();
-        AlertDialog d = dialog();
-        type(d, R.id.editText3, "Gym");
-        ((Switch) d.findViewById(R.id.switch4)).setChecked(true);
-        ((Switch) d.findViewById(R.id.switch5)).setChecked(true);
-        press(d, DialogInterface.BUTTON_POSITIVE);
+        addRepeating(a, "Gym", true);
         assertEquals("1.1 yes", column(a, "Gym", "_rez5") + " " + column(a, "Gym", "_rez8"));
         press(tapRow(a, 0), DialogInterface.BUTTON_NEGATIVE);
-        d = dialog();
+        AlertDialog d = dialog();
         ((Switch) d.findViewById(R.id.switch5)).setChecked(false);
         ((Switch) d.findViewById(R.id.switch4)).setChecked(false);
         press(d, DialogInterface.BUTTON_POSITIVE);
