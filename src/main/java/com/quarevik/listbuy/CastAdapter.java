@@ -75,14 +75,14 @@ public class CastAdapter extends BaseAdapter
             view.setBackgroundResource(R.drawable.view_style);
 
             try {
-                name = (TextView) view.findViewById(R.id.textView4);
-                link = (TextView) view.findViewById(R.id.textView2);
-                comment = (TextView) view.findViewById(R.id.textView9);
-                category = (TextView) view.findViewById(R.id.textView);
-                number = (TextView) view.findViewById(R.id.textView5);
-                cost = (TextView) view.findViewById(R.id.textView3);
-                total = (TextView) view.findViewById(R.id.textView6);
-                icon = (ImageView) view.findViewById(R.id.imageView11);
+                name = view.findViewById(R.id.textView4);
+                link = view.findViewById(R.id.textView2);
+                comment = view.findViewById(R.id.textView9);
+                category = view.findViewById(R.id.textView);
+                number = view.findViewById(R.id.textView5);
+                cost = view.findViewById(R.id.textView3);
+                total = view.findViewById(R.id.textView6);
+                icon = view.findViewById(R.id.imageView11);
                 status = view.findViewById(R.id.textView15);
 
                 //-------------   переменные   ---------------------

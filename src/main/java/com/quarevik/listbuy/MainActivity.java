@@ -54,6 +54,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity
     private BannerAdView
             loadBannerAd(BannerAdSize format)
     {
-        final BannerAdView bannerAd = (BannerAdView) findViewById(R.id.banner_view);
+        final BannerAdView bannerAd = findViewById(R.id.banner_view);
         bannerAd.setAdSize(format);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         bannerAd.setBannerAdEventListener(new BannerAdEventListener() {
@@ -216,7 +217,7 @@ public class MainActivity extends AppCompatActivity
         prefset = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
         prefs = getSharedPreferences("com.Sample08.listbuy", Context.MODE_PRIVATE);
         //----------------------
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar); //верхняя шапка
         //-----------------------
         dbrive = new DBHelper(this);
@@ -239,7 +240,7 @@ public class MainActivity extends AppCompatActivity
         this.addButtonImage = this.findViewById(R.id.imageView);
         this.progressBar = findViewById(R.id.progressBar);
         //--------------------------------------------------------------------
-        this.addButtonImage.setOnClickListener((View.OnClickListener) (v -> { //при нажатии на кнопку обнуления баланса в главном меню
+        this.addButtonImage.setOnClickListener(v -> { //при нажатии на кнопку обнуления баланса в главном меню
             AlertDialog.Builder builder_start = new AlertDialog.Builder(MainActivity.this);
             builder_start.setTitle(getResources().getString(R.string.zerofy));
             builder_start.setMessage(getResources().getString(R.string.zerofy1));
@@ -262,7 +263,7 @@ public class MainActivity extends AppCompatActivity
             AlertDialog alert = builder_start.create();
             alert.getWindow().setBackgroundDrawableResource(R.drawable.dialog_style); //цвет диалога
             alert.show();
-        }));
+        });
         resetImage.setOnClickListener( view ->{
             startActivity(new Intent(this, MainActivity.class)); finish();
         });
@@ -575,7 +576,7 @@ public class MainActivity extends AppCompatActivity
 
         //=================меню изменения, вызываемое из списка всех покупок при нажатии на любой позиции============
         try {
-            this.listView.setOnItemClickListener((AdapterView.OnItemClickListener) ((AdapterView<?> a, View view, int position, long id) ->
+            this.listView.setOnItemClickListener((AdapterView<?> a, View view, int position, long id) ->
             {
                 view_anim = view; //для анимации
                 try {
@@ -694,7 +695,7 @@ public class MainActivity extends AppCompatActivity
                     alert.getWindow().setBackgroundDrawableResource(R.drawable.dialog_style); //цвет диалогового окна
                     alert.show();
                 } catch (Exception e) {startActivity(new Intent(MainActivity.this, MainActivity.class)); finish();}
-            }));
+            });
         }
         catch (IllegalStateException e){startActivity(new Intent(MainActivity.this, MainActivity.class)); finish();}
         //--------------------------------------------------------------
@@ -766,9 +767,9 @@ public class MainActivity extends AppCompatActivity
                     getApplicationContext().deleteDatabase(dbFile.getName());
                 }
             }
-            // The helper's onUpgrade is called with version 1 to 1 after the file is removed.
+            // The helper's onUpgrade is called with the current version after the file is removed.
             SQLiteDatabase db = dbrive.getWritableDatabase();
-            dbrive.onUpgrade(db, 1, 1);
+            dbrive.onUpgrade(db, DBHelper.DB_ver, DBHelper.DB_ver);
             db.close();
             //-----------
         }
@@ -1336,14 +1337,14 @@ public class MainActivity extends AppCompatActivity
                     (DialogInterface dialog, int which) ->
                     {
                         //-----------------------считывание значений из полей диалога --------------------------
-                        categoryEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText2);
-                        nameEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText3);
-                        linkEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText4);
-                        costEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText5);
-                        numberEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText6);
+                        categoryEdit = currentDialog.getWindow().findViewById(R.id.editText2);
+                        nameEdit = currentDialog.getWindow().findViewById(R.id.editText3);
+                        linkEdit = currentDialog.getWindow().findViewById(R.id.editText4);
+                        costEdit = currentDialog.getWindow().findViewById(R.id.editText5);
+                        numberEdit = currentDialog.getWindow().findViewById(R.id.editText6);
                         //-----------------------------------------------------------------------------------------
-                        quantityEdit = (EditText) currentDialog.getWindow().findViewById(R.id.editText9);
-                        multi = (MultiAutoCompleteTextView) currentDialog.getWindow().findViewById(R.id.multi); //comment
+                        quantityEdit = currentDialog.getWindow().findViewById(R.id.editText9);
+                        multi = currentDialog.getWindow().findViewById(R.id.multi); //comment
                         //-----------------------проверка --------------------------------------------------------
                         if(numberEdit.getText().toString().equals("")) numberEdit.setText("1");
                         // Input is normalized before saving. An empty quantity becomes 1, an empty
@@ -1625,19 +1626,19 @@ public class MainActivity extends AppCompatActivity
             if(mode.equals("add")) {dialog.setTitle(getResources().getString(R.string.activity_add_position)); mb = getResources().getString(R.string.add); change =false;}
             if(mode.equals("change")) {dialog.setTitle(getResources().getString(R.string.activity_change_position)); mb = getResources().getString(R.string.change); change=true;}
             //************************************************************************************************************************************************************
-            categoryEdit = (EditText) dialog.getWindow().findViewById(R.id.editText2);
-            nameEdit = (EditText) dialog.getWindow().findViewById(R.id.editText3);
-            linkEdit = (EditText) dialog.getWindow().findViewById(R.id.editText4);
-            costEdit = (EditText) dialog.getWindow().findViewById(R.id.editText5);
-            numberEdit = (EditText) dialog.getWindow().findViewById(R.id.editText6);
-            multi = (MultiAutoCompleteTextView) dialog.getWindow().findViewById(R.id.multi);
-            Switch switch_second = (Switch) dialog.getWindow().findViewById(R.id.switch4);
-            Switch limSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch5);
-            EditText edita = (EditText) dialog.getWindow().findViewById(R.id.editText9);
-            TextView textView_new = (TextView) dialog.getWindow().findViewById(R.id.textView23);
-            TextView textView_new_ = (TextView) dialog.getWindow().findViewById(R.id.textView22);
-            EditText ed7 = (EditText) dialog.getWindow().findViewById(R.id.editText7);
-            Spinner spinner_time = (Spinner) dialog.getWindow().findViewById(R.id.spinner2);
+            categoryEdit = dialog.getWindow().findViewById(R.id.editText2);
+            nameEdit = dialog.getWindow().findViewById(R.id.editText3);
+            linkEdit = dialog.getWindow().findViewById(R.id.editText4);
+            costEdit = dialog.getWindow().findViewById(R.id.editText5);
+            numberEdit = dialog.getWindow().findViewById(R.id.editText6);
+            multi = dialog.getWindow().findViewById(R.id.multi);
+            Switch switch_second = dialog.getWindow().findViewById(R.id.switch4);
+            Switch limSwitch = dialog.getWindow().findViewById(R.id.switch5);
+            EditText edita = dialog.getWindow().findViewById(R.id.editText9);
+            TextView textView_new = dialog.getWindow().findViewById(R.id.textView23);
+            TextView textView_new_ = dialog.getWindow().findViewById(R.id.textView22);
+            EditText ed7 = dialog.getWindow().findViewById(R.id.editText7);
+            Spinner spinner_time = dialog.getWindow().findViewById(R.id.spinner2);
             ImageView button_buy = dialog.getWindow().findViewById(R.id.imageView4);
             // The repeat controls start hidden and only appear for a repeating row or when the
             // repeat switch is turned on.
@@ -1819,9 +1820,9 @@ public class MainActivity extends AppCompatActivity
 //------------------------
         if(global_mode.equals("buying")) //настройки диалогового меню
         {
-            ed12 = (EditText) dialog.getWindow().findViewById(R.id.editNumberActive);
-            minusNumberView = (TextView) dialog.getWindow().findViewById(R.id.textView38);
-            plusNumberView = (TextView) dialog.getWindow().findViewById(R.id.textView39);
+            ed12 = dialog.getWindow().findViewById(R.id.editNumberActive);
+            minusNumberView = dialog.getWindow().findViewById(R.id.textView38);
+            plusNumberView = dialog.getWindow().findViewById(R.id.textView39);
             final double dst; //шаг изменения количества
 
             // A fractional stored quantity gets a step of 0.1, a whole one a step of 1. 2.5 gives
@@ -1860,23 +1861,23 @@ public class MainActivity extends AppCompatActivity
         }
         if(global_mode.equals("setting")) //настройки диалогового меню
         {
-            resetButton = (Button) dialog.getWindow().findViewById(R.id.button4);
-            statInvisSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch1);
-            autoBalanceSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch6);
-            stelsCatSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch3);
-            statusBarSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch2);
-            progressHideSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch10);
-            lightningSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch7);
-            patriotSwitch1 = (Switch) dialog.getWindow().findViewById(R.id.switchp1);
-            patriotSwitch2 = (Switch) dialog.getWindow().findViewById(R.id.switchp2);
+            resetButton = dialog.getWindow().findViewById(R.id.button4);
+            statInvisSwitch = dialog.getWindow().findViewById(R.id.switch1);
+            autoBalanceSwitch = dialog.getWindow().findViewById(R.id.switch6);
+            stelsCatSwitch = dialog.getWindow().findViewById(R.id.switch3);
+            statusBarSwitch = dialog.getWindow().findViewById(R.id.switch2);
+            progressHideSwitch = dialog.getWindow().findViewById(R.id.switch10);
+            lightningSwitch = dialog.getWindow().findViewById(R.id.switch7);
+            patriotSwitch1 = dialog.getWindow().findViewById(R.id.switchp1);
+            patriotSwitch2 = dialog.getWindow().findViewById(R.id.switchp2);
             statLabel31 = dialog.getWindow().findViewById(R.id.textView31);
             statLabel32 = dialog.getWindow().findViewById(R.id.textView32);
             statLabel33 = dialog.getWindow().findViewById(R.id.textView33);
             ed10 = dialog.getWindow().findViewById(R.id.editText10);
             ed11 = dialog.getWindow().findViewById(R.id.editText11);
             balance_added = loadTextInt("balance_added");
-            balanceAddedSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch8);
-            answerNumberSwitch = (Switch) dialog.getWindow().findViewById(R.id.switch9);
+            balanceAddedSwitch = dialog.getWindow().findViewById(R.id.switch8);
+            answerNumberSwitch = dialog.getWindow().findViewById(R.id.switch9);
             TextView exportWord = dialog.getWindow().findViewById(R.id.textView29);
             TextView importWord = dialog.getWindow().findViewById(R.id.textView24);
             //---------------------
@@ -2171,7 +2172,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         if(global_mode.equals("balance") && id == DIALOG) {
                     TextView tex = dialog.getWindow().findViewById(R.id.textView18);
                     tex.setText("" + formatter.beauty(balance));
-                    this.balanceEdit = (EditText) dialog.getWindow().findViewById(R.id.editText); //глоб переменная
+                    this.balanceEdit = dialog.getWindow().findViewById(R.id.editText); //глоб переменная
                     balanceEdit.setBackgroundResource(R.drawable.edit_style);
                     balanceEdit.setTextColor(getResources().getColor(R.color.green1));
                     balanceEdit.setHintTextColor(getResources().getColor(R.color.green1));
@@ -2397,7 +2398,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
                 showDialog(3);
                 break;
         }
-        ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer((int)8388611L);
+        ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -2609,7 +2610,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         intent_i.addCategory(Intent.CATEGORY_OPENABLE);
         intent_i.setType("*/*");
         intent_i.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {type} );
-        startActivityForResult(intent_i, 3);
+        startActivityForResult(intent_i, IMPORT_REQUEST);
     }
     //-------------- вывод ----------
     public void exportDatabase() { //экспорт - в указанную папку, название формируется из даты и времени
@@ -2688,8 +2689,8 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        // The request code 3 from startDialogInp matches IMPORT_REQUEST. A cancelled pick returns
-        // a result other than RESULT_OK and does nothing.
+        // A cancelled pick from startDialogInp returns a result other than RESULT_OK and does
+        // nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == IMPORT_REQUEST) {
             importDatabase(resultData.getData());
         }
