@@ -2120,9 +2120,7 @@ statusBarSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             //---------
-            String stat_bar_invis = "1.1";
-            // The local string shadows the field, which is set just after.
-            saveText("stat_bar_invis", stat_bar_invis);
+            saveText("stat_bar_invis", "1.1");
             //----------
             this.stat_bar_invis = 1.1;
         }
@@ -2130,8 +2128,7 @@ statusBarSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             
-            String stat_bar_invis = "0.1";
-            saveText("stat_bar_invis", stat_bar_invis);
+            saveText("stat_bar_invis", "0.1");
             //-------------
             this.stat_bar_invis = 0.1;
         }
@@ -2148,8 +2145,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             nowView.setVisibility(View.GONE);
             statLabel34.setVisibility(View.GONE);
             averageView.setVisibility(View.GONE);
-            String stat_invis = "1.1";
-            saveText("stat_invis", stat_invis);
+            saveText("stat_invis", "1.1");
         }
         if(!isChecked) {
             //-----------------
@@ -2162,8 +2158,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             statLabel34.setVisibility(View.VISIBLE);
             averageView.setVisibility(View.VISIBLE);
             //------------------------
-            String stat_invis = "0.1";
-            saveText("stat_invis", stat_invis);
+            saveText("stat_invis", "0.1");
         }
     });
             //----------------
@@ -2419,8 +2414,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             this.nowView.setVisibility(View.GONE);
             this.statLabel34.setVisibility(View.GONE);
             this.averageView.setVisibility(View.GONE);
-            String stat_invis = "1.1";
-            saveText("stat_invis", stat_invis);
+            saveText("stat_invis", "1.1");
         }
         // This reads the field, which stays unchanged until the last two lines, so only one of the
         // two branches runs.
@@ -2437,7 +2431,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             this.statLabel34.setVisibility(View.VISIBLE);
             this.averageView.setVisibility(View.VISIBLE);
             //----------------
-            String stat_invis = "0.1"; saveText("stat_invis", stat_invis);
+            saveText("stat_invis", "0.1");
         }
         if(local_stat == 1.1) this.local_stat = 0.1;
         if(local_stat == 0.1) this.local_stat = 1.1;

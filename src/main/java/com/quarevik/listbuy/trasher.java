@@ -530,18 +530,17 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
      */
     void anim_manager(int mod){
         Handler handler = new Handler();
-        final int finalMod = mod;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (finalMod==0) update_del(3);
-                if (finalMod==1) update_del(4);
-                if (finalMod==2) update_del(0);
-                if (finalMod==3) update(2, id_buf);
-                if (finalMod==4) update(1, id_buf);
-                if (finalMod==5) update(0, id_buf);
-                if (finalMod==6) update_del(1);
-                if (finalMod==7) update_del(2);
+                if (mod==0) update_del(3);
+                if (mod==1) update_del(4);
+                if (mod==2) update_del(0);
+                if (mod==3) update(2, id_buf);
+                if (mod==4) update(1, id_buf);
+                if (mod==5) update(0, id_buf);
+                if (mod==6) update_del(1);
+                if (mod==7) update_del(2);
                 update_main();
             }
         }, 150);
@@ -609,8 +608,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
                 int txt1Index = c.getColumnIndex("_rez9");
                 int txt2Index = c.getColumnIndex("_rez10");
                 do {
-                    int typeIndex = c.getInt(idIndex);
-                    int typeIndex1 = typeIndex;
+                    int id = c.getInt(idIndex);
                     name = c.getString(nameIndex);
                     link = c.getString(linkIndex);
                     comment = c.getString(commentIndex);
@@ -630,11 +628,11 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
                     year = c.getInt(yearIndex);
                     // balance is never assigned in this class, so every Item carries 0. The row
                     // _id goes in as the identifier.
-                    rows_del.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex, rate, interval, day, month, year, time, limitedText, retryCount, false));
+                    rows_del.add(new Item(name, link, comment, category, status, cost, number, balance, id, rate, interval, day, month, year, time, limitedText, retryCount, false));
                     // In the category tab cat_select is "", so rows holds only rows with an empty
                     // status. That list is replaced by the category adapter anyway.
                     if (cat_select.equals(status))
-                        rows.add(new Item(name, link, comment, category, status, cost, number, balance, typeIndex1, rate, interval, day, month, year, time, limitedText, retryCount, false));
+                        rows.add(new Item(name, link, comment, category, status, cost, number, balance, id, rate, interval, day, month, year, time, limitedText, retryCount, false));
 
                     // Categories of rows already in the trash are left out, so an empty category
                     // can disappear from the list.
