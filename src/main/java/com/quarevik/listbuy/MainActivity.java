@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity
 
         // Default limit flag, meaning no limit on repeats, until a dialog or a database read
         // changes it.
-        overdueFlag = "nani";
+        limitFlag = "nani";
         retryCount = 0; //сброс счётчика повторений задач
         //----------------------
         Calendar cal = new GregorianCalendar();
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity
     Dialog currentDialog; //для глобального диалога
     AlertDialog.Builder itemDialogBuilder; //для диалога самой позиции
     AlertDialog.Builder mainDialogBuilder;
-    EditText balanceEdit, ed12, categoryEdit, nameEdit, costEdit, numberEdit, quantityEdit, linkEdit;
+    EditText balanceEdit, ed12, categoryEdit, nameEdit, costEdit, numberEdit, limitEdit, linkEdit;
     //------------ поле мультивыбора "Комментарий" ---------------
     MultiAutoCompleteTextView multi;
     
@@ -798,9 +798,9 @@ public class MainActivity extends AppCompatActivity
     EditText ed10, ed11;
     TextView statLabel31, statLabel32, statLabel33;
     //-------
-    int id_buf, resultCount1, procDay, procMonth, procYear, retryCount;
+    int id_buf, periodCount, procDay, procMonth, procYear, retryCount;
     double reFlag, interval; //флаг повтора и интервал повтора
-    String overdueFlag, extraText1, extraText2;
+    String limitFlag, extraText1, extraText2;
         TextView statLabel7, totalView, statLabel10, balanceView, totalCaptionView, nowView, statLabel14, statLabel34, averageView;
      ImageView lightningImage, addButtonImage, addImage, resetImage, balanceImage;
      String MarketMode = "G"; //режим гугловского маркета
@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity
                 comment = cgr_new.getString(commentIndex);
                 category = cgr_new.getString(categoryIndex);
                 status = cgr_new.getString(statusIndex);
-                overdueFlag = cgr_new.getString(limitFlagIndex);
+                limitFlag = cgr_new.getString(limitFlagIndex);
                 extraText1 = cgr_new.getString(extr1Index);
                 extraText2 = cgr_new.getString(extr2Index);
                 cost = cgr_new.getDouble(costIndex);
@@ -916,11 +916,11 @@ public class MainActivity extends AppCompatActivity
                 reFlag = cgr_new.getDouble(reFlagIndex);
                 interval = cgr_new.getDouble(intervIndex);
                 retryCount = cgr_new.getInt(retnumIndex);
-                resultCount1 = cgr_new.getInt(sregIndex);
+                periodCount = cgr_new.getInt(sregIndex);
                 procDay = cgr_new.getInt(dayIndex);
                 procMonth = cgr_new.getInt(mountIndex);
                 procYear = cgr_new.getInt(YearIndex);
-                        data_start.add(new Item(name, link, comment, category, status, cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, resultCount1, overdueFlag, retryCount, false));
+                        data_start.add(new Item(name, link, comment, category, status, cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, periodCount, limitFlag, retryCount, false));
             } while (cgr_new.moveToNext());
         }
         db.close();
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity
                     comment = cgr.getString(commentIndex);
                     category = cgr.getString(categoryIndex);
                     status = cgr.getString(statusIndex);
-                    overdueFlag = cgr.getString(limitFlagIndex);
+                    limitFlag = cgr.getString(limitFlagIndex);
                     extraText1 = cgr.getString(retIden1);
                     extraText2 = cgr.getString(retIden2);
                     cost = cgr.getDouble(costIndex);
@@ -1074,7 +1074,7 @@ public class MainActivity extends AppCompatActivity
                     reFlag = cgr.getDouble(peString);
                     interval = cgr.getDouble(intrString);
                     retryCount = cgr.getInt(retString);
-                    resultCount1 = cgr.getInt(peding);
+                    periodCount = cgr.getInt(peding);
                     procDay = cgr.getInt(dayInd);
                     procMonth = cgr.getInt(mountInd);
                     procYear = cgr.getInt(YearInd);
@@ -1103,7 +1103,7 @@ public class MainActivity extends AppCompatActivity
                                             "" + name, "" + link,
                                             "" + comment,
                                             "" + category, "" + status,
-                                            cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, resultCount1, "" + overdueFlag, retryCount, false
+                                            cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, periodCount, "" + limitFlag, retryCount, false
                                     )
                             );
                             total += cost * number;
@@ -1119,7 +1119,7 @@ public class MainActivity extends AppCompatActivity
                                                 "" + name, "" + link,
                                                 "" + comment,
                                                 "" + category, "" + status,
-                                                cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, resultCount1, "" + overdueFlag, retryCount, false
+                                                cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, periodCount, "" + limitFlag, retryCount, false
                                         )
                                 );
                             }
@@ -1132,7 +1132,7 @@ public class MainActivity extends AppCompatActivity
                                             "" + name, "" + link,
                                             "" + comment,
                                             "" + category, "" + status,
-                                            cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, resultCount1, "" + overdueFlag, retryCount, false
+                                            cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, periodCount, "" + limitFlag, retryCount, false
                                     )
                             );
                             total += cost * number;
@@ -1154,7 +1154,7 @@ public class MainActivity extends AppCompatActivity
                                 "", "",
                                 "",
                                 "" + category, "" + status,
-                                cost, number, balance, 0, reFlag, interval, procDay, procMonth, procYear, resultCount1, "" + overdueFlag, retryCount, true
+                                cost, number, balance, 0, reFlag, interval, procDay, procMonth, procYear, periodCount, "" + limitFlag, retryCount, true
                         )
                 );
                 // onProgressUpdate runs on the UI thread. That is where the ListView adapter is
@@ -1343,19 +1343,19 @@ public class MainActivity extends AppCompatActivity
                         costEdit = currentDialog.getWindow().findViewById(R.id.editText5);
                         numberEdit = currentDialog.getWindow().findViewById(R.id.editText6);
                         //-----------------------------------------------------------------------------------------
-                        quantityEdit = currentDialog.getWindow().findViewById(R.id.editText9);
+                        limitEdit = currentDialog.getWindow().findViewById(R.id.editText9);
                         multi = currentDialog.getWindow().findViewById(R.id.multi); //comment
                         //-----------------------проверка --------------------------------------------------------
                         if(numberEdit.getText().toString().equals("")) numberEdit.setText("1");
                         // Input is normalized before saving. An empty quantity becomes 1, an empty
                         // repeat count or 0 becomes 1, an empty price 0 and an empty category the
                         // cat2 text. A quantity of 0 or less becomes 1.0 and a negative price 0.0.
-                        if(quantityEdit.getText().toString().equals("")) quantityEdit.setText("1");
+                        if(limitEdit.getText().toString().equals("")) limitEdit.setText("1");
                         // Integer.parseInt throws on a non-integer repeat count such as "1.5".
-                        if(Integer.parseInt(quantityEdit.getText().toString())==0) quantityEdit.setText("1");
+                        if(Integer.parseInt(limitEdit.getText().toString())==0) limitEdit.setText("1");
                         // retryCount holds the number of repeats allowed while the limit is on,
                         // and is stored in _rez7.
-                        retryCount = Integer.parseInt(quantityEdit.getText().toString());
+                        retryCount = Integer.parseInt(limitEdit.getText().toString());
                         if(costEdit.getText().toString().equals("")) costEdit.setText("0");
                         if(categoryEdit.getText().toString().equals("")) categoryEdit.setText(getResources().getString(R.string.cat2));
                         if(Double.parseDouble(numberEdit.getText().toString()) <= 0) numberEdit.setText("1.0");
@@ -1363,11 +1363,9 @@ public class MainActivity extends AppCompatActivity
                         //-------------------------начало изменения данных ---------------------------------------------
         SQLiteDatabase cdb = dbrive.getWritableDatabase();
         ContentValues conv = new ContentValues(); //приращение данных: строка
-        Switch switch_second = currentDialog.getWindow().findViewById(R.id.switch4);
+        Switch repeatSwitch = currentDialog.getWindow().findViewById(R.id.switch4);
             Switch limSwitch = currentDialog.getWindow().findViewById(R.id.switch5);
-        // Here edita is editText7, the period count. In onPrepareDialog the same name refers to
-        // editText9.
-        EditText edita = currentDialog.getWindow().findViewById(R.id.editText7);
+        EditText periodEdit = currentDialog.getWindow().findViewById(R.id.editText7);
             //----
         if(mode.equals("change")) //если пользователь нажимает при выборе позиции "Изменить"
         {
@@ -1375,29 +1373,29 @@ public class MainActivity extends AppCompatActivity
             // switch turned off stays off.
             if(data.get(id_buf).re == 1.1 && reFlag == 1.1)
             {
-                switch_second.setChecked(true);
+                repeatSwitch.setChecked(true);
             }
-            if(data.get(id_buf).ogr.equals("yes") && overdueFlag.equals("yes"))
+            if(data.get(id_buf).ogr.equals("yes") && limitFlag.equals("yes"))
                 limSwitch.setChecked(true);
         }
         //-------------
-        reFlag = 0.1; resultCount1=1; procDay = 0; procMonth = 0; procYear = 0; //значения по умолчанию
+        reFlag = 0.1; periodCount=1; procDay = 0; procMonth = 0; procYear = 0; //значения по умолчанию
                 //------
-        if(edita.getText().toString().equals("") || edita.getText().toString().equals("1"))
+        if(periodEdit.getText().toString().equals("") || periodEdit.getText().toString().equals("1"))
             {
                 // An empty period count or 1 both give 1, the default.
-                resultCount1 = 1; //значение по умолчанию
-                edita.setText("1");
+                periodCount = 1; //значение по умолчанию
+                periodEdit.setText("1");
             }
              //=-------------------
-        if(switch_second.isChecked()) //при включённом повторе
+        if(repeatSwitch.isChecked()) //при включённом повторе
         {
 
 
             // With repeat on, the period count comes from the field. It throws
             // NumberFormatException on a non-integer value.
             reFlag = 1.1;
-            resultCount1 = Integer.parseInt(edita.getText().toString());
+            periodCount = Integer.parseInt(periodEdit.getText().toString());
             procDay = day_now; procMonth = mount_now; procYear = year_now;
         }
                 
@@ -1408,14 +1406,14 @@ public class MainActivity extends AppCompatActivity
                         conv.put("_comment", multi.getText().toString());
                         conv.put("_status", "actual");
                         conv.put("_category", categoryEdit.getText().toString());
-                        conv.put("_rez1", resultCount1);
+                        conv.put("_rez1", periodCount);
                          // Every save stamps today's date, so the repeat interval counts from the
                          // day of the last edit.
                          conv.put("_rez2", day_now); conv.put("_rez3", mount_now); conv.put("_rez4", year_now);
                         conv.put("_rez5", reFlag);
                         conv.put("_rez6", interval);
                         conv.put("_rez7", retryCount);
-                        conv.put("_rez8", overdueFlag);
+                        conv.put("_rez8", limitFlag);
                         conv.put("_rez9",  "nani");
                         conv.put("_rez10",  "nani");
 
@@ -1580,25 +1578,25 @@ public class MainActivity extends AppCompatActivity
         }
     }
     // The repeat switch (switch4) of the add/change dialog: shows or hides the period and limit rows.
-    public void handleDialogCheckedChange(Switch limSwitch, TextView textView_new_, EditText ed7, Spinner spinner_time, TextView textView_new, EditText edita, CompoundButton buttonView, boolean isChecked)
+    public void handleDialogCheckedChange(Switch limSwitch, TextView periodLabel, EditText periodEdit, Spinner spinner_time, TextView limitLabel, EditText limitEdit, CompoundButton buttonView, boolean isChecked)
     {
                 if(isChecked)
                 {
                     reFlag = 1.1;
                     //----------
                     limSwitch.setVisibility(View.VISIBLE);
-                    textView_new_.setVisibility(View.VISIBLE);
-                    ed7.setVisibility(View.VISIBLE);
+                    periodLabel.setVisibility(View.VISIBLE);
+                    periodEdit.setVisibility(View.VISIBLE);
                     spinner_time.setVisibility(View.VISIBLE);
                     //----------
                 }
                 else {
-                    textView_new.setVisibility(View.GONE);
-                    edita.setVisibility(View.GONE);
+                    limitLabel.setVisibility(View.GONE);
+                    limitEdit.setVisibility(View.GONE);
                     limSwitch.setVisibility(View.GONE);
                     ////------------
-                    reFlag = 0.1; textView_new_.setVisibility(View.GONE);
-                    ed7.setVisibility(View.GONE);
+                    reFlag = 0.1; periodLabel.setVisibility(View.GONE);
+                    periodEdit.setVisibility(View.GONE);
                     spinner_time.setVisibility(View.GONE);}
     }
     //------------------------------------------
@@ -1632,21 +1630,21 @@ public class MainActivity extends AppCompatActivity
             costEdit = dialog.getWindow().findViewById(R.id.editText5);
             numberEdit = dialog.getWindow().findViewById(R.id.editText6);
             multi = dialog.getWindow().findViewById(R.id.multi);
-            Switch switch_second = dialog.getWindow().findViewById(R.id.switch4);
+            Switch repeatSwitch = dialog.getWindow().findViewById(R.id.switch4);
             Switch limSwitch = dialog.getWindow().findViewById(R.id.switch5);
-            EditText edita = dialog.getWindow().findViewById(R.id.editText9);
-            TextView textView_new = dialog.getWindow().findViewById(R.id.textView23);
-            TextView textView_new_ = dialog.getWindow().findViewById(R.id.textView22);
-            EditText ed7 = dialog.getWindow().findViewById(R.id.editText7);
+            EditText limitEdit = dialog.getWindow().findViewById(R.id.editText9);
+            TextView limitLabel = dialog.getWindow().findViewById(R.id.textView23);
+            TextView periodLabel = dialog.getWindow().findViewById(R.id.textView22);
+            EditText periodEdit = dialog.getWindow().findViewById(R.id.editText7);
             Spinner spinner_time = dialog.getWindow().findViewById(R.id.spinner2);
-            ImageView button_buy = dialog.getWindow().findViewById(R.id.imageView4);
+            ImageView categoryMenuImage = dialog.getWindow().findViewById(R.id.imageView4);
             // The repeat controls start hidden and only appear for a repeating row or when the
             // repeat switch is turned on.
-            textView_new_.setVisibility(View.GONE);
-            ed7.setVisibility(View.GONE);
+            periodLabel.setVisibility(View.GONE);
+            periodEdit.setVisibility(View.GONE);
             spinner_time.setVisibility(View.GONE);
-            textView_new.setVisibility(View.GONE);
-            edita.setVisibility(View.GONE);
+            limitLabel.setVisibility(View.GONE);
+            limitEdit.setVisibility(View.GONE);
             //---
             limSwitch.setVisibility(View.GONE);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.time));
@@ -1654,11 +1652,11 @@ public class MainActivity extends AppCompatActivity
             spinner_time.setAdapter(adapter);
             // The limit flag is reset for each show, and set to "yes" only from the edited row or
             // the limit switch.
-            overdueFlag = "nani";
+            limitFlag = "nani";
 
             if(mode.equals("add"))
             {
-                    switch_second.setChecked(false);
+                    repeatSwitch.setChecked(false);
                             limSwitch.setChecked(false);
             }
             else {
@@ -1666,22 +1664,22 @@ public class MainActivity extends AppCompatActivity
                 // 0.1 to 3.1 map to spinner positions 0 to 3.
                 if(data.get(id_buf).re == 1.1)
                 {
-                    switch_second.setChecked(true);
+                    repeatSwitch.setChecked(true);
                     reFlag = 1.1;
                     //----------
                     limSwitch.setVisibility(View.VISIBLE);
-                    textView_new_.setVisibility(View.VISIBLE);
-                    ed7.setVisibility(View.VISIBLE);
+                    periodLabel.setVisibility(View.VISIBLE);
+                    periodEdit.setVisibility(View.VISIBLE);
                     spinner_time.setVisibility(View.VISIBLE);
                     //----------
-                    ed7.setText("" + data.get(id_buf).time);
+                    periodEdit.setText("" + data.get(id_buf).time);
                     if(data.get(id_buf).ogr.equals("yes"))
                     {
                         limSwitch.setChecked(true);
-                        overdueFlag = "yes";
-                        edita.setVisibility(View.VISIBLE);
-                        textView_new.setVisibility(View.VISIBLE);
-                        edita.setText("" + data.get(id_buf).retnum);
+                        limitFlag = "yes";
+                        limitEdit.setVisibility(View.VISIBLE);
+                        limitLabel.setVisibility(View.VISIBLE);
+                        limitEdit.setText("" + data.get(id_buf).retnum);
                     }
                     if(data.get(id_buf).inter==0.1) spinner_time.setSelection(0);
                     if(data.get(id_buf).inter==1.1) spinner_time.setSelection(1);
@@ -1691,39 +1689,39 @@ public class MainActivity extends AppCompatActivity
                 }
                 else
                 {
-                    switch_second.setChecked(false);
+                    repeatSwitch.setChecked(false);
                     reFlag = 0.1;
-                        textView_new_.setVisibility(View.GONE);
-                        ed7.setVisibility(View.GONE);
+                        periodLabel.setVisibility(View.GONE);
+                        periodEdit.setVisibility(View.GONE);
                         spinner_time.setVisibility(View.GONE);
                         limSwitch.setVisibility(View.GONE);
                         //---
-                        textView_new.setVisibility(View.GONE);
-                        edita.setVisibility(View.GONE);
+                        limitLabel.setVisibility(View.GONE);
+                        limitEdit.setVisibility(View.GONE);
                 }
                 if(data.get(id_buf).ogr.equals("yes"))
                 {
                     limSwitch.setChecked(true);
-                    overdueFlag = "yes";
-                    edita.setVisibility(View.VISIBLE);
-                    textView_new.setVisibility(View.VISIBLE);
-                    edita.setText("" + data.get(id_buf).retnum);
+                    limitFlag = "yes";
+                    limitEdit.setVisibility(View.VISIBLE);
+                    limitLabel.setVisibility(View.VISIBLE);
+                    limitEdit.setText("" + data.get(id_buf).retnum);
                 }
                 else{limSwitch.setChecked(false);
-                    overdueFlag = "nani";
-                    edita.setVisibility(View.GONE);
-                    textView_new.setVisibility(View.GONE);
+                    limitFlag = "nani";
+                    limitEdit.setVisibility(View.GONE);
+                    limitLabel.setVisibility(View.GONE);
                 }
             }
             //------------
 
-            ed7.setBackgroundResource(R.drawable.edit_style);
-            ed7.setTextColor(getResources().getColor(R.color.green1));
-            ed7.setHintTextColor(getResources().getColor(R.color.green1));
+            periodEdit.setBackgroundResource(R.drawable.edit_style);
+            periodEdit.setTextColor(getResources().getColor(R.color.green1));
+            periodEdit.setHintTextColor(getResources().getColor(R.color.green1));
 
-            edita.setBackgroundResource(R.drawable.edit_style);
-            edita.setTextColor(getResources().getColor(R.color.green1));
-            edita.setHintTextColor(getResources().getColor(R.color.green1));
+            limitEdit.setBackgroundResource(R.drawable.edit_style);
+            limitEdit.setTextColor(getResources().getColor(R.color.green1));
+            limitEdit.setHintTextColor(getResources().getColor(R.color.green1));
 
 
 
@@ -1744,22 +1742,22 @@ public class MainActivity extends AppCompatActivity
             });
             
             //********************************************************************************************************************************************************
-            switch_second.setOnCheckedChangeListener(new MainActivityCheckedListener(this, limSwitch, textView_new_, ed7, spinner_time, textView_new, edita));
+            repeatSwitch.setOnCheckedChangeListener(new MainActivityCheckedListener(this, limSwitch, periodLabel, periodEdit, spinner_time, limitLabel, limitEdit));
             //----------
             limSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) ->
             {
-                if(isChecked) { overdueFlag = "yes"; textView_new.setVisibility(View.VISIBLE); edita.setVisibility(View.VISIBLE);}
-                else {overdueFlag = "nani"; textView_new.setVisibility(View.GONE); edita.setVisibility(View.GONE);}
+                if(isChecked) { limitFlag = "yes"; limitLabel.setVisibility(View.VISIBLE); limitEdit.setVisibility(View.VISIBLE);}
+                else {limitFlag = "nani"; limitLabel.setVisibility(View.GONE); limitEdit.setVisibility(View.GONE);}
             });
 
 
             //************************************************************************************************************************************************************
 
-            button_buy.setOnClickListener((View v) ->
+            categoryMenuImage.setOnClickListener((View v) ->
             {
                 //-----------
                 ContextThemeWrapper ctw = new ContextThemeWrapper(MainActivity.this, R.style.popupMenuStyleAdd);//это для цвета выпадающего списка категорий
-                PopupMenu popupMenu = new PopupMenu(ctw, button_buy);
+                PopupMenu popupMenu = new PopupMenu(ctw, categoryMenuImage);
                 //-----------
                 for (int i = 0; i < cat.size(); i++) {
                     popupMenu.getMenu().add(cat.get(i));

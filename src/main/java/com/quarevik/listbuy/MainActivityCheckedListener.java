@@ -13,27 +13,27 @@ import android.widget.TextView;
 public final class MainActivityCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MainActivity activity;
-    public final Switch toggle;
-    public final TextView titleView;
-    public final EditText editText;
+    public final Switch limSwitch;
+    public final TextView periodLabel;
+    public final EditText periodEdit;
     public final Spinner spinner;
-    public final TextView unitView;
-    public final EditText unitEditText;
+    public final TextView limitLabel;
+    public final EditText limitEdit;
 
-    public MainActivityCheckedListener(MainActivity activity, Switch toggle, TextView titleView, EditText editText, Spinner spinner, TextView unitView, EditText unitEditText) {
+    public MainActivityCheckedListener(MainActivity activity, Switch limSwitch, TextView periodLabel, EditText periodEdit, Spinner spinner, TextView limitLabel, EditText limitEdit) {
         this.activity = activity;
-        this.toggle = toggle;
-        this.titleView = titleView;
-        this.editText = editText;
+        this.limSwitch = limSwitch;
+        this.periodLabel = periodLabel;
+        this.periodEdit = periodEdit;
         this.spinner = spinner;
-        this.unitView = unitView;
-        this.unitEditText = unitEditText;
+        this.limitLabel = limitLabel;
+        this.limitEdit = limitEdit;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // buttonView is the control that fired the change. toggle is the Switch captured when the
-        // listener was made.
-        this.activity.handleDialogCheckedChange(this.toggle, this.titleView, this.editText, this.spinner, this.unitView, this.unitEditText, buttonView, isChecked);
+        // buttonView is the repeat switch that fired the change. limSwitch is the limit switch
+        // captured when the listener was made.
+        this.activity.handleDialogCheckedChange(this.limSwitch, this.periodLabel, this.periodEdit, this.spinner, this.limitLabel, this.limitEdit, buttonView, isChecked);
     }
 }
