@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity
         this.balanceImage = this.findViewById(R.id.imageView9);
         this.adThanksImage = this.findViewById(R.id.imageView8);
         this.addImage = this.findViewById(R.id.imageView5);
-        this.resetImage = this.findViewById(R.id.imageView15);
+        this.refreshImage = this.findViewById(R.id.imageView15);
         this.statLabel7 = this.findViewById(R.id.textView7);
         this.totalView = this.findViewById(R.id.textView8);
         this.statLabel10 = this.findViewById(R.id.textView10);
@@ -237,10 +237,10 @@ public class MainActivity extends AppCompatActivity
         this.statLabel14 = this.findViewById(R.id.textView14);
         this.statLabel34 = this.findViewById(R.id.textView34);
         this.averageView = this.findViewById(R.id.textView35);
-        this.addButtonImage = this.findViewById(R.id.imageView);
+        this.zeroBalanceImage = this.findViewById(R.id.imageView);
         this.progressBar = findViewById(R.id.progressBar);
         //--------------------------------------------------------------------
-        this.addButtonImage.setOnClickListener(v -> { //при нажатии на кнопку обнуления баланса в главном меню
+        this.zeroBalanceImage.setOnClickListener(v -> { //при нажатии на кнопку обнуления баланса в главном меню
             AlertDialog.Builder builder_start = new AlertDialog.Builder(MainActivity.this);
             builder_start.setTitle(getResources().getString(R.string.zerofy));
             builder_start.setMessage(getResources().getString(R.string.zerofy1));
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity
             alert.getWindow().setBackgroundDrawableResource(R.drawable.dialog_style); //цвет диалога
             alert.show();
         });
-        resetImage.setOnClickListener( view ->{
+        refreshImage.setOnClickListener( view ->{
             startActivity(new Intent(this, MainActivity.class)); finish();
         });
         //-------------------
@@ -802,7 +802,7 @@ public class MainActivity extends AppCompatActivity
     double reFlag, interval; //флаг повтора и интервал повтора
     String limitFlag, extraText1, extraText2;
         TextView statLabel7, totalView, statLabel10, balanceView, totalCaptionView, nowView, statLabel14, statLabel34, averageView;
-     ImageView lightningImage, addButtonImage, addImage, resetImage, balanceImage;
+     ImageView lightningImage, zeroBalanceImage, addImage, refreshImage, balanceImage;
      String MarketMode = "G"; //режим гугловского маркета
      final static int storageRequestCode = 0;
      Calendar date_now = new GregorianCalendar();
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity
             //--------------------------------------------------------------------
             int costIndex = cgr_new.getColumnIndex("_cost");
             int numIndex = cgr_new.getColumnIndex("_number");
-            int sregIndex = cgr_new.getColumnIndex("_rez1");
+            int periodIndex = cgr_new.getColumnIndex("_rez1");
             int dayIndex = cgr_new.getColumnIndex("_rez2");
             int mountIndex = cgr_new.getColumnIndex("_rez3");
             int YearIndex = cgr_new.getColumnIndex("_rez4");
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity
                 reFlag = cgr_new.getDouble(reFlagIndex);
                 interval = cgr_new.getDouble(intervIndex);
                 retryCount = cgr_new.getInt(retnumIndex);
-                periodCount = cgr_new.getInt(sregIndex);
+                periodCount = cgr_new.getInt(periodIndex);
                 procDay = cgr_new.getInt(dayIndex);
                 procMonth = cgr_new.getInt(mountIndex);
                 procYear = cgr_new.getInt(YearIndex);
@@ -1047,16 +1047,16 @@ public class MainActivity extends AppCompatActivity
                 int commentIndex = cgr.getColumnIndex("_comment");
                 int costIndex = cgr.getColumnIndex("_cost");
                 int numberIndex = cgr.getColumnIndex("_number");
-                int peding = cgr.getColumnIndex("_rez1");
+                int periodIndex = cgr.getColumnIndex("_rez1");
                 int dayInd = cgr.getColumnIndex("_rez2");
                 int mountInd = cgr.getColumnIndex("_rez3");
                 int YearInd = cgr.getColumnIndex("_rez4");
-                int peString = cgr.getColumnIndex("_rez5");
-                int intrString = cgr.getColumnIndex("_rez6");
-                int retString = cgr.getColumnIndex("_rez7");
+                int reFlagIndex = cgr.getColumnIndex("_rez5");
+                int intervIndex = cgr.getColumnIndex("_rez6");
+                int retnumIndex = cgr.getColumnIndex("_rez7");
                 int limitFlagIndex = cgr.getColumnIndex("_rez8");
-                int retIden1 = cgr.getColumnIndex("_rez9");
-                int retIden2 = cgr.getColumnIndex("_rez10");
+                int extr1Index = cgr.getColumnIndex("_rez9");
+                int extr2Index = cgr.getColumnIndex("_rez10");
 
                 do
                 {
@@ -1067,14 +1067,14 @@ public class MainActivity extends AppCompatActivity
                     category = cgr.getString(categoryIndex);
                     status = cgr.getString(statusIndex);
                     limitFlag = cgr.getString(limitFlagIndex);
-                    extraText1 = cgr.getString(retIden1);
-                    extraText2 = cgr.getString(retIden2);
+                    extraText1 = cgr.getString(extr1Index);
+                    extraText2 = cgr.getString(extr2Index);
                     cost = cgr.getDouble(costIndex);
                     number = cgr.getDouble(numberIndex);
-                    reFlag = cgr.getDouble(peString);
-                    interval = cgr.getDouble(intrString);
-                    retryCount = cgr.getInt(retString);
-                    periodCount = cgr.getInt(peding);
+                    reFlag = cgr.getDouble(reFlagIndex);
+                    interval = cgr.getDouble(intervIndex);
+                    retryCount = cgr.getInt(retnumIndex);
+                    periodCount = cgr.getInt(periodIndex);
                     procDay = cgr.getInt(dayInd);
                     procMonth = cgr.getInt(mountInd);
                     procYear = cgr.getInt(YearInd);
@@ -2534,11 +2534,11 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         alert.show();
     }
     //=======================================--------- метод сохранения текста в файл параметров ---- =====================
-    public void saveText(String key, String mountString) { //заполнение параметров в файл
+    public void saveText(String key, String value) { //заполнение параметров в файл
         // apply() writes asynchronously, but later reads through prefset see the new value at
         // once.
         SharedPreferences.Editor editor = prefset.edit();
-        editor.putString(key, mountString);
+        editor.putString(key, value);
         editor.apply();}
     //=======-------------- чтение параметра как double ------------------- (отсутствующий параметр даёт 0)
     public double loadText(String var){
@@ -2559,17 +2559,17 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
     public static
     void
         updateTableHelper(DBHelper dbHelper,
-                      int id_array, String name, String link, double cost, double number,
+                      int id, String name, String link, double cost, double number,
                       String comment, String status,
                       String category, int time, int day_a, int mount_a, int year_a,
-                      double rez6_value, double rez5_value, int retnum,
+                      double interval, double reFlag, int retnum,
                       String limit,
                       String extra1, String extra2
     ) {
         // Overwrites every column of the row with the given id and opens and closes its own
         // database handle. _rez1 takes the period count, _rez2 to _rez4 the day, zero-based month
-        // and year, _rez5 and _rez6 the two given values, _rez7 the remaining repeats, _rez8 the
-        // limit flag, and _rez9 and _rez10 the extra texts.
+        // and year, _rez5 the repeat flag, _rez6 the interval, _rez7 the remaining repeats, _rez8
+        // the limit flag, and _rez9 and _rez10 the extra texts.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues(); //приращение данных: строка
         cv.put("_name", name);
@@ -2581,15 +2581,15 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         cv.put("_category", category);
         cv.put("_rez1", time);
         cv.put("_rez2", day_a);  cv.put("_rez3", mount_a);  cv.put("_rez4", year_a);
-        cv.put("_rez6", rez6_value);
-        cv.put("_rez5", rez5_value);
+        cv.put("_rez6", interval);
+        cv.put("_rez5", reFlag);
         cv.put("_rez7", retnum);
         cv.put("_rez8", limit);
         //----------
         cv.put("_rez9", extra1);
         cv.put("_rez10", extra2);
         //-----------------------------------
-        db.update("_person", cv, "_id = '" + id_array + "'", null);
+        db.update("_person", cv, "_id = '" + id + "'", null);
         db.close();
     }
     //------ ввод ----
