@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity
     Dialog currentDialog; //для глобального диалога
     AlertDialog.Builder itemDialogBuilder; //для диалога самой позиции
     AlertDialog.Builder mainDialogBuilder;
-    EditText balanceEdit, ed12, categoryEdit, nameEdit, costEdit, numberEdit, limitEdit, linkEdit;
+    EditText balanceEdit, buyingNumberEdit, categoryEdit, nameEdit, costEdit, numberEdit, limitEdit, linkEdit;
     //------------ поле мультивыбора "Комментарий" ---------------
     MultiAutoCompleteTextView multi;
     
@@ -795,8 +795,8 @@ public class MainActivity extends AppCompatActivity
     TextView minusNumberView, plusNumberView;
     Button resetButton;
     Switch statusBarSwitch, progressHideSwitch, statInvisSwitch, stelsCatSwitch, autoBalanceSwitch, lightningSwitch, balanceAddedSwitch, answerNumberSwitch, patriotSwitch1, patriotSwitch2;
-    EditText ed10, ed11;
-    TextView statLabel31, statLabel32, statLabel33;
+    EditText topUpIntervalEdit, topUpAmountEdit;
+    TextView topUpAmountLabel, topUpPerLabel, topUpDaysLabel;
     //-------
     int id_buf, periodCount, procDay, procMonth, procYear, retryCount;
     double reFlag, interval; //флаг повтора и интервал повтора
@@ -1295,7 +1295,7 @@ public class MainActivity extends AppCompatActivity
                         // Buying at least the whole remaining quantity marks the row bought and
                         // uses one unit of its repeat budget. A partial purchase stores the
                         // remainder and keeps the row actual.
-                        if(data.get(buying_id).number-Double.parseDouble(ed12.getText().toString()) <= 0.0) {
+                        if(data.get(buying_id).number-Double.parseDouble(buyingNumberEdit.getText().toString()) <= 0.0) {
                             cvk.put("_status", "bayed");
                             if(data.get(buying_id).retnum>=1)
                                 cvk.put("_rez7", data.get(buying_id).retnum-1);
@@ -1303,13 +1303,13 @@ public class MainActivity extends AppCompatActivity
                             else{
                                 // Example: 5 in the list and 2 entered leaves 3.
                                 // Double.parseDouble throws on an empty or non-numeric field.
-                                cvk.put("_number", data.get(buying_id).number-Double.parseDouble(ed12.getText().toString()));
+                                cvk.put("_number", data.get(buying_id).number-Double.parseDouble(buyingNumberEdit.getText().toString()));
                                 cvk.put("_status", "actual");
 
                                }
                                 // With auto_balance on, only the entered quantity is charged. At a
                                 // price of 10, entering 2 takes 20 off the balance.
-                                if(auto_balance == 1)saveText("balance", "" + (loadText("balance") - data.get(buying_id).cost*Double.parseDouble(ed12.getText().toString())));
+                                if(auto_balance == 1)saveText("balance", "" + (loadText("balance") - data.get(buying_id).cost*Double.parseDouble(buyingNumberEdit.getText().toString())));
                                 // buying_id picks the data entry and id_buf gives the row id. The
                                 // list click sets both to the same position.
                                 dbk.update("_person", cvk, "_id = '" + data.get(id_buf).idd + "'", null);
@@ -1498,10 +1498,10 @@ public class MainActivity extends AppCompatActivity
                     // today.
                     if(loadTextInt("balance_added") == 1)
                     {
-                        if(ed11.getText().toString().length()==0) ed11.setText("0.0");
-                        {saveText("balance_added_total", ed11.getText().toString());}
-                        if(ed10.getText().toString().length()==0) ed10.setText("1");
-                        saveText("balance_added_interv", ed10.getText().toString());
+                        if(topUpAmountEdit.getText().toString().length()==0) topUpAmountEdit.setText("0.0");
+                        {saveText("balance_added_total", topUpAmountEdit.getText().toString());}
+                        if(topUpIntervalEdit.getText().toString().length()==0) topUpIntervalEdit.setText("1");
+                        saveText("balance_added_interv", topUpIntervalEdit.getText().toString());
                         // The month is zero-based, as balance_added_start expects.
                         GregorianCalendar calendarGp = new GregorianCalendar();
                         //---------------------------------------------------------------------текущая дата
@@ -1600,11 +1600,11 @@ public class MainActivity extends AppCompatActivity
                     spinner_time.setVisibility(View.GONE);}
     }
     //------------------------------------------
-    protected void ed12minum(double minus){
+    protected void buyingNumberMinus(double minus){
         // Below zero the field is clamped to 0. Otherwise the step is done in thousandths so
         // decimal steps stay clean: 1.5 - 0.1 gives (1500 - 100) / 1000 = 1.4.
-        if(Double.parseDouble(ed12.getText().toString())-minus < 0.0) ed12.setText("0.0");
-        else ed12.setText("" + ((int)(Double.parseDouble(ed12.getText().toString())*1000)-(int)(minus*1000))/1000.0);
+        if(Double.parseDouble(buyingNumberEdit.getText().toString())-minus < 0.0) buyingNumberEdit.setText("0.0");
+        else buyingNumberEdit.setText("" + ((int)(Double.parseDouble(buyingNumberEdit.getText().toString())*1000)-(int)(minus*1000))/1000.0);
     }
     //диалоговое меню
     @Override
@@ -1818,7 +1818,7 @@ public class MainActivity extends AppCompatActivity
 //------------------------
         if(global_mode.equals("buying")) //настройки диалогового меню
         {
-            ed12 = dialog.getWindow().findViewById(R.id.editNumberActive);
+            buyingNumberEdit = dialog.getWindow().findViewById(R.id.editNumberActive);
             minusNumberView = dialog.getWindow().findViewById(R.id.textView38);
             plusNumberView = dialog.getWindow().findViewById(R.id.textView39);
             final double dst; //шаг изменения количества
@@ -1826,35 +1826,35 @@ public class MainActivity extends AppCompatActivity
             // A fractional stored quantity gets a step of 0.1, a whole one a step of 1. 2.5 gives
             // 0.1 and 3.0 gives 1.
             if(data.get(buying_id).number - (int) data.get(buying_id).number != 0.0) {
-                ed12.setText("" + 0.1);
+                buyingNumberEdit.setText("" + 0.1);
                 dst = 0.1;
             }
             else {
-                ed12.setText("" + 1.0);
+                buyingNumberEdit.setText("" + 1.0);
                 dst = 1.0;
             }
             //---------
-            minusNumberView.setOnClickListener( v -> ed12minum(dst));
+            minusNumberView.setOnClickListener( v -> buyingNumberMinus(dst));
             plusNumberView.setOnClickListener( v -> {
                 // Increasing is capped at the item's full quantity. Below the cap it uses the same
-                // thousandths arithmetic as ed12minum.
-                if(Double.parseDouble(ed12.getText().toString())+dst >= data.get(buying_id).number) ed12.setText(""+ data.get(buying_id).number);
-                else ed12.setText("" + ((int)(Double.parseDouble(ed12.getText().toString())*1000)+(int)(dst*1000))/1000.0);
+                // thousandths arithmetic as buyingNumberMinus.
+                if(Double.parseDouble(buyingNumberEdit.getText().toString())+dst >= data.get(buying_id).number) buyingNumberEdit.setText(""+ data.get(buying_id).number);
+                else buyingNumberEdit.setText("" + ((int)(Double.parseDouble(buyingNumberEdit.getText().toString())*1000)+(int)(dst*1000))/1000.0);
             });
             // A long press on minus applies ten steps. A long press on plus jumps straight to the
             // full quantity.
             minusNumberView.setOnLongClickListener( v -> {
-                for(int i=0; i<10; i++) ed12minum(dst);
+                for(int i=0; i<10; i++) buyingNumberMinus(dst);
                 return false;
             });
             plusNumberView.setOnLongClickListener( v -> {
-                ed12.setText(""+ data.get(buying_id).number);
+                buyingNumberEdit.setText(""+ data.get(buying_id).number);
                 return false;
             });
             //------------
-            ed12.setBackgroundResource(R.drawable.edit_style);
-            ed12.setTextColor(getResources().getColor(R.color.green1));
-            ed12.setHintTextColor(getResources().getColor(R.color.green1));
+            buyingNumberEdit.setBackgroundResource(R.drawable.edit_style);
+            buyingNumberEdit.setTextColor(getResources().getColor(R.color.green1));
+            buyingNumberEdit.setHintTextColor(getResources().getColor(R.color.green1));
             //------------
         }
         if(global_mode.equals("setting")) //настройки диалогового меню
@@ -1868,11 +1868,11 @@ public class MainActivity extends AppCompatActivity
             lightningSwitch = dialog.getWindow().findViewById(R.id.switch7);
             patriotSwitch1 = dialog.getWindow().findViewById(R.id.switchp1);
             patriotSwitch2 = dialog.getWindow().findViewById(R.id.switchp2);
-            statLabel31 = dialog.getWindow().findViewById(R.id.textView31);
-            statLabel32 = dialog.getWindow().findViewById(R.id.textView32);
-            statLabel33 = dialog.getWindow().findViewById(R.id.textView33);
-            ed10 = dialog.getWindow().findViewById(R.id.editText10);
-            ed11 = dialog.getWindow().findViewById(R.id.editText11);
+            topUpAmountLabel = dialog.getWindow().findViewById(R.id.textView31);
+            topUpPerLabel = dialog.getWindow().findViewById(R.id.textView32);
+            topUpDaysLabel = dialog.getWindow().findViewById(R.id.textView33);
+            topUpIntervalEdit = dialog.getWindow().findViewById(R.id.editText10);
+            topUpAmountEdit = dialog.getWindow().findViewById(R.id.editText11);
             balance_added = loadTextInt("balance_added");
             balanceAddedSwitch = dialog.getWindow().findViewById(R.id.switch8);
             answerNumberSwitch = dialog.getWindow().findViewById(R.id.switch9);
@@ -1891,52 +1891,52 @@ public class MainActivity extends AppCompatActivity
             //-------------------
             if(balance_added==0) {
                 balanceAddedSwitch.setChecked(false);
-                statLabel31.setVisibility(View.GONE);
-                statLabel32.setVisibility(View.GONE);
-                statLabel33.setVisibility(View.GONE);
-                ed10.setVisibility(View.GONE);
-                ed11.setVisibility(View.GONE);
+                topUpAmountLabel.setVisibility(View.GONE);
+                topUpPerLabel.setVisibility(View.GONE);
+                topUpDaysLabel.setVisibility(View.GONE);
+                topUpIntervalEdit.setVisibility(View.GONE);
+                topUpAmountEdit.setVisibility(View.GONE);
             }
             else {
                 balanceAddedSwitch.setChecked(true);
-                statLabel31.setVisibility(View.VISIBLE);
-                statLabel32.setVisibility(View.VISIBLE);
-                statLabel33.setVisibility(View.VISIBLE);
-                ed10.setVisibility(View.VISIBLE);
-                ed11.setVisibility(View.VISIBLE);
+                topUpAmountLabel.setVisibility(View.VISIBLE);
+                topUpPerLabel.setVisibility(View.VISIBLE);
+                topUpDaysLabel.setVisibility(View.VISIBLE);
+                topUpIntervalEdit.setVisibility(View.VISIBLE);
+                topUpAmountEdit.setVisibility(View.VISIBLE);
                 //---------------
                 double sum_info = loadText("balance_added_total");
                 int tinfo = loadTextInt("balance_added_interv");
                 //-----------
-                if(sum_info > 0)  ed11.setText("" + sum_info);
+                if(sum_info > 0)  topUpAmountEdit.setText("" + sum_info);
                 //----------------------------------------------
-                if(tinfo > 0) ed10.setText("" + tinfo);
+                if(tinfo > 0) topUpIntervalEdit.setText("" + tinfo);
             }
             //------------
             balanceAddedSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) ->
             {
                 if(balanceAddedSwitch.isChecked()) {
                     saveText("balance_added", "1");
-                    statLabel31.setVisibility(View.VISIBLE);
-                    statLabel32.setVisibility(View.VISIBLE);
-                    statLabel33.setVisibility(View.VISIBLE);
-                    ed10.setVisibility(View.VISIBLE);
-                    ed11.setVisibility(View.VISIBLE);
+                    topUpAmountLabel.setVisibility(View.VISIBLE);
+                    topUpPerLabel.setVisibility(View.VISIBLE);
+                    topUpDaysLabel.setVisibility(View.VISIBLE);
+                    topUpIntervalEdit.setVisibility(View.VISIBLE);
+                    topUpAmountEdit.setVisibility(View.VISIBLE);
                     //---------------------
                     double sum_info = loadText("balance_added_total");
                     int tinfo = loadTextInt("balance_added_interv");
                     //-----------
-                    if(sum_info > 0)  ed11.setText("" +  sum_info);
+                    if(sum_info > 0)  topUpAmountEdit.setText("" +  sum_info);
                     //----------------------------------------------
-                    if(tinfo > 0) ed10.setText("" + tinfo);
+                    if(tinfo > 0) topUpIntervalEdit.setText("" + tinfo);
                 }
                 else {
                     saveText("balance_added", "0");
-                    statLabel31.setVisibility(View.GONE);
-                    statLabel32.setVisibility(View.GONE);
-                    statLabel33.setVisibility(View.GONE);
-                    ed10.setVisibility(View.GONE);
-                    ed11.setVisibility(View.GONE);
+                    topUpAmountLabel.setVisibility(View.GONE);
+                    topUpPerLabel.setVisibility(View.GONE);
+                    topUpDaysLabel.setVisibility(View.GONE);
+                    topUpIntervalEdit.setVisibility(View.GONE);
+                    topUpAmountEdit.setVisibility(View.GONE);
                 }
             });
             //---------------
