@@ -13,17 +13,17 @@ public class common {
             sums = (""+String.format("%.2f", sum)).split(",");
         }
 
-        String none = "";
+        String grouped = "";
         int lenght = sums[0].length();
         int groop = 3;
         // group the integer part by thousands with spaces, none between a minus sign and the digits
         for (int i = lenght; i > 0; i--) {
-            none = sums[0].charAt(i-1)+none;
+            grouped = sums[0].charAt(i-1)+grouped;
             groop--;
             if(groop == 0){
                 groop = 3;
                 if(i != 1 && sums[0].charAt(i-2) != '-') {
-                    none = " "+none;
+                    grouped = " "+grouped;
                 }
 
             }
@@ -33,10 +33,10 @@ public class common {
             if (sums[1].length() >= 2) {
                 sums[1] = sums[1].substring(0, 2);
             }
-            none+=","+sums[1];
+            grouped+=","+sums[1];
         }
 
-        return none;
+        return grouped;
     }
 
 

@@ -59,7 +59,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
     String limitedText,extraText1,extraText2;
     int retryCount;
     Toolbar toolbar;
-    ImageView iv3,iv12,iv14;
+    ImageView backImage,swipeImage,lightningImage;
     double stat_bar_invis=0.1;
     int day_now=0,mount_now=0,year_now=0;
     ConstraintLayout view;
@@ -78,9 +78,9 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         button = findViewById(R.id.button);
         button2 = findViewById(R.id.button2);
         button3 = findViewById(R.id.button3);
-        iv3 = findViewById(R.id.imageView3);
-        iv12 = findViewById(R.id.imageView12);
-        iv14 = findViewById(R.id.imageView14);
+        backImage = findViewById(R.id.imageView3);
+        swipeImage = findViewById(R.id.imageView12);
+        lightningImage = findViewById(R.id.imageView14);
         // The starting intent must carry both status_bar and light extras, because both are read
         // with toString.
         Bundle extras = getIntent().getExtras();
@@ -104,17 +104,17 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         Toast toast = Toast.makeText(trasher.this,
                 ""+getResources().getString(R.string.mes4), Toast.LENGTH_LONG);
         toast.show();
-        iv14.setVisibility(View.GONE);
-        // Only the exact string "1" shows the iv14 overlay.
+        lightningImage.setVisibility(View.GONE);
+        // Only the exact string "1" shows the background overlay.
         if ((lite.equals("1"))) {
-            iv14.setVisibility(View.VISIBLE);
-            iv14.setBackgroundColor(getResources().getColor(R.color.non_true_white));
+            lightningImage.setVisibility(View.VISIBLE);
+            lightningImage.setBackgroundColor(getResources().getColor(R.color.non_true_white));
         }
         // Converts 60 dp to pixels, rounded. For example, densityDpi 420 gives 420 * 60 / 160 =
         // 157.5, plus 0.5, truncated to 158 px.
         MIN_DISTANCE = (int) (getResources().getDisplayMetrics().densityDpi * 60 / 160f + 0.5);
-        iv12.setBackgroundResource(R.drawable.view_style);
-        iv12.setOnTouchListener((v, event) -> {
+        swipeImage.setBackgroundResource(R.drawable.view_style);
+        swipeImage.setOnTouchListener((v, event) -> {
             switch(event.getAction()){
                 // Returning true on the down event keeps the gesture with this listener, so the
                 // matching ACTION_UP arrives here.
@@ -183,7 +183,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         if (stat_bar_invis!=0.1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        iv3.setOnClickListener(view -> {
+        backImage.setOnClickListener(view -> {
             Intent cat = new Intent(trasher.this, MainActivity.class);
             startActivity(cat);
             finish();

@@ -28,7 +28,7 @@ public class widgets extends AppWidgetProvider {
      * Numbers 5 to 20 always get bing; otherwise a last digit of 1 gives bingy and 2 to 4 give
      * bingi. For example, 21 gives bingy and 12 gives bing.
      */
-    static String apapter(int number, Context context){
+    static String wordForNumber(int number, Context context){
         String bing = context.getResources().getString(R.string.bing);
         if(number < 5 || number > 20){
             switch (number % 10) {
@@ -113,11 +113,11 @@ public class widgets extends AppWidgetProvider {
 
         // Balance as a percent of total, e.g. balance 50 of total 200 gives 25.00. Negative values
         // show as 0, values above 100 as "> 100", and a total of 0 shows 100.
-        double sthits = 100;
+        double percent = 100;
         if(total != 0) {
-            sthits = balance / total * 100;
-            if(sthits < 0){
-                sthits = 0;
+            percent = balance / total * 100;
+            if(percent < 0){
+                percent = 0;
             }
             if(total - balance > 0){
                 title_full = context.getResources().getString(R.string.total)+": "+com.beauty(total - balance) + "\n";
@@ -128,7 +128,7 @@ public class widgets extends AppWidgetProvider {
         // non_buy below.
         String title = context.getResources().getString(R.string.max)+": "+com.beauty(total)+"\n"+
                 context.getResources().getString(R.string.balance_now)+": "+com.beauty(balance)+
-                " "+context.getResources().getString(R.string.sthis)+" "+(sthits > 100 ? "> 100" : String.format("%.2f", sthits)) +"%"+ "\n" +
+                " "+context.getResources().getString(R.string.sthis)+" "+(percent > 100 ? "> 100" : String.format("%.2f", percent)) +"%"+ "\n" +
                 context.getResources().getString(R.string.sqrt)+" "+com.beauty(total / number)+"\n"+
                 title_full +
                 context.getResources().getString(R.string.list)+": ";
@@ -146,7 +146,7 @@ public class widgets extends AppWidgetProvider {
 
 
 
-                 String bing = complite > 1 ? apapter(complite, context) : context.getResources().getString(R.string.alone);
+                 String bing = complite > 1 ? wordForNumber(complite, context) : context.getResources().getString(R.string.alone);
                  if(complite > 0) {
                      title = context.getResources().getString(R.string.complited) + " " + complite + " " + bing + "\n" + title;
                  }
@@ -195,12 +195,12 @@ public class widgets extends AppWidgetProvider {
         // off the truncated difference.
         String now_date = gc.get(Calendar.YEAR)+"/"+(gc.get(Calendar.MONTH)+1)+"/"+gc.get(Calendar.DATE);
         now_date+=" 12:00:00";
-        String rzd_date = loadTextInt("balance_added_last_year")+"/"+(loadTextInt("balance_added_last_mount")+1)+"/"+loadTextInt("balance_added_last_day");
-        rzd_date+=" 12:00:00";
+        String stored_date = loadTextInt("balance_added_last_year")+"/"+(loadTextInt("balance_added_last_mount")+1)+"/"+loadTextInt("balance_added_last_day");
+        stored_date+=" 12:00:00";
         long date1 = 0, date2 = 0;
         try {
             Date s1 = format1.parse(now_date); date1 = s1.getTime();
-            date2 = Objects.requireNonNull(format1.parse(rzd_date)).getTime();
+            date2 = Objects.requireNonNull(format1.parse(stored_date)).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
