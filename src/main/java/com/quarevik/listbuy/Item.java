@@ -15,7 +15,7 @@ public class Item
     double number;
     double balance;
     double re, inter;
-    int year, mount, day, time;
+    int year, month, day, time;
     String link;
     boolean hide;
     int idd;
@@ -23,10 +23,10 @@ public class Item
     int retnum;
 
     /**
-     * The order is day, mount, year. All are int, so swapping them still compiles.
+     * The order is day, month, year. All are int, so swapping them still compiles.
      */
     Item(String name, String link, String comment, String category, String status, double cost, double number,
-         double balance, int idd, double re, double inter, int day, int mount, int year, int time, String ogr,
+         double balance, int idd, double re, double inter, int day, int month, int year, int time, String ogr,
          int retnum, boolean hide)
     {
         this.name = name;
@@ -41,7 +41,7 @@ public class Item
         this.re = re;
         this.inter = inter;
         this.day = day;
-        this.mount = mount;
+        this.month = month;
         this.year = year;
         this.time = time;
         this.ogr = ogr;

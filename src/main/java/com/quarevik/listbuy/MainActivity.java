@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity
         // These values are captured once. Repeat checks and new rows use this day until the
         // activity is recreated, and the month is zero-based.
         day_now = cal.get(Calendar.DAY_OF_MONTH);
-        mount_now = cal.get(Calendar.MONTH);
+        month_now = cal.get(Calendar.MONTH);
         year_now = cal.get(Calendar.YEAR);
         //------------
         lightningImage = findViewById(R.id.imageView13); //фоновое изображение "молния"
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity
     final int DIALOG = 1; //Код диалогового окна в категории balance)
     //------------------------
     //--------------------------------------параметры для обработки баланса (пополнения)-------------------------------
-    int day_now = 0, mount_now = 0, year_now = 0;
+    int day_now = 0, month_now = 0, year_now = 0;
     int lightning = 1; //включение фонового изображения (задаётся в настройках)
     int balance_added = 0;
     double balance_added_total = 0;
@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity
             int numIndex = cgr_new.getColumnIndex("_number");
             int periodIndex = cgr_new.getColumnIndex("_rez1");
             int dayIndex = cgr_new.getColumnIndex("_rez2");
-            int mountIndex = cgr_new.getColumnIndex("_rez3");
+            int monthIndex = cgr_new.getColumnIndex("_rez3");
             int YearIndex = cgr_new.getColumnIndex("_rez4");
             int reFlagIndex = cgr_new.getColumnIndex("_rez5");
             int intervIndex = cgr_new.getColumnIndex("_rez6"); //интервал (день, неделя, месяц, год)
@@ -918,7 +918,7 @@ public class MainActivity extends AppCompatActivity
                 retryCount = cgr_new.getInt(retnumIndex);
                 periodCount = cgr_new.getInt(periodIndex);
                 procDay = cgr_new.getInt(dayIndex);
-                procMonth = cgr_new.getInt(mountIndex);
+                procMonth = cgr_new.getInt(monthIndex);
                 procYear = cgr_new.getInt(YearIndex);
                         data_start.add(new Item(name, link, comment, category, status, cost, number, balance, id, reFlag, interval, procDay, procMonth, procYear, periodCount, limitFlag, retryCount, false));
             } while (cgr_new.moveToNext());
@@ -927,13 +927,13 @@ public class MainActivity extends AppCompatActivity
         cgr_new.close(); //закрывает курсор для освобождения памяти
         //================ Обработать data_start ++++++++++++
         for(int ik_s=startPos; ik_s<data_start.size(); ik_s++) {
-            int day_and = this.day_now, mount_and = this.mount_now, year_and = this.year_now;
+            int day_and = this.day_now, month_and = this.month_now, year_and = this.year_now;
             // Converts today into one running day number in which every month counts as 31 days
             // and every year as 31 * 12 = 372. Only differences between two such numbers are used.
             // For example, the 10th of month 3 minus the 10th of month 2 gives 31, whatever the
             // real month length is. Months are zero-based here, as Calendar.MONTH returns them.
-            int date_update = (day_and + mount_and * 31 + year_and * 31 * 12);
-            int date_plus = data_start.get(ik_s).day + data_start.get(ik_s).mount * 31 + data_start.get(ik_s).year * 31 * 12;
+            int date_update = (day_and + month_and * 31 + year_and * 31 * 12);
+            int date_plus = data_start.get(ik_s).day + data_start.get(ik_s).month * 31 + data_start.get(ik_s).year * 31 * 12;
             // The multiplier turns the stored period count into the same day units. Interval code
             // 0.1 is a day (1), 1.1 a week (7), 2.1 a month and 3.1 a year (365). For a period
             // count of 2 with a weekly interval, the row becomes due once the difference reaches 2
@@ -947,12 +947,12 @@ public class MainActivity extends AppCompatActivity
             if (data_start.get(ik_s).inter == 2.1) {
                 muns = 31; //месячный коэффициент
                 //================================
-                if (mount_and == 0 || mount_and == 2 || mount_and == 4 || mount_and == 6 || mount_and == 7 || mount_and == 9 || mount_and == 11)
+                if (month_and == 0 || month_and == 2 || month_and == 4 || month_and == 6 || month_and == 7 || month_and == 9 || month_and == 11)
                     muns = 31;
-                if (mount_and == 1) {
+                if (month_and == 1) {
                     muns = 28;
                 }
-                if (mount_and == 3 || mount_and == 5 || mount_and == 8 || mount_and == 10)
+                if (month_and == 3 || month_and == 5 || month_and == 8 || month_and == 10)
                     muns = 30;
             }
             if (data_start.get(ik_s).inter == 3.1) {
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity
                         dbrive,
                         data_start.get(ik_s).idd, data_start.get(ik_s).name, data_start.get(ik_s).link, data_start.get(ik_s).cost,
                         data_start.get(ik_s).number, data_start.get(ik_s).comment, status_new,
-                        data_start.get(ik_s).category, data_start.get(ik_s).time, day_and, mount_and,
+                        data_start.get(ik_s).category, data_start.get(ik_s).time, day_and, month_and,
                         year_and, data_start.get(ik_s).inter, rate_store,
                         data_start.get(ik_s).retnum,
                         data_start.get(ik_s).ogr, "nani", "nani");
@@ -1049,7 +1049,7 @@ public class MainActivity extends AppCompatActivity
                 int numberIndex = cgr.getColumnIndex("_number");
                 int periodIndex = cgr.getColumnIndex("_rez1");
                 int dayInd = cgr.getColumnIndex("_rez2");
-                int mountInd = cgr.getColumnIndex("_rez3");
+                int monthInd = cgr.getColumnIndex("_rez3");
                 int YearInd = cgr.getColumnIndex("_rez4");
                 int reFlagIndex = cgr.getColumnIndex("_rez5");
                 int intervIndex = cgr.getColumnIndex("_rez6");
@@ -1076,7 +1076,7 @@ public class MainActivity extends AppCompatActivity
                     retryCount = cgr.getInt(retnumIndex);
                     periodCount = cgr.getInt(periodIndex);
                     procDay = cgr.getInt(dayInd);
-                    procMonth = cgr.getInt(mountInd);
+                    procMonth = cgr.getInt(monthInd);
                     procYear = cgr.getInt(YearInd);
 
                             //-----------
@@ -1396,7 +1396,7 @@ public class MainActivity extends AppCompatActivity
             // NumberFormatException on a non-integer value.
             reFlag = 1.1;
             periodCount = Integer.parseInt(periodEdit.getText().toString());
-            procDay = day_now; procMonth = mount_now; procYear = year_now;
+            procDay = day_now; procMonth = month_now; procYear = year_now;
         }
                 
                         conv.put("_name", nameEdit.getText().toString());
@@ -1409,7 +1409,7 @@ public class MainActivity extends AppCompatActivity
                         conv.put("_rez1", periodCount);
                          // Every save stamps today's date, so the repeat interval counts from the
                          // day of the last edit.
-                         conv.put("_rez2", day_now); conv.put("_rez3", mount_now); conv.put("_rez4", year_now);
+                         conv.put("_rez2", day_now); conv.put("_rez3", month_now); conv.put("_rez4", year_now);
                         conv.put("_rez5", reFlag);
                         conv.put("_rez6", interval);
                         conv.put("_rez7", retryCount);
@@ -2298,7 +2298,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         }
         cfnv.put("_category", data.get(key1).category);
         cfnv.put("_rez1", data.get(key1).time);
-        cfnv.put("_rez2", day_now);  cfnv.put("_rez3", mount_now);  cfnv.put("_rez4", year_now);
+        cfnv.put("_rez2", day_now);  cfnv.put("_rez3", month_now);  cfnv.put("_rez4", year_now);
         cfnv.put("_rez6", data.get(key1).inter);
         // A deleted row gets its repeat flag set to 0.1, so update_start will not revive it.
         if(key==2) {
@@ -2561,7 +2561,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         updateTableHelper(DBHelper dbHelper,
                       int id, String name, String link, double cost, double number,
                       String comment, String status,
-                      String category, int time, int day_a, int mount_a, int year_a,
+                      String category, int time, int day_a, int month_a, int year_a,
                       double interval, double reFlag, int retnum,
                       String limit,
                       String extra1, String extra2
@@ -2580,7 +2580,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
         cv.put("_status", status);
         cv.put("_category", category);
         cv.put("_rez1", time);
-        cv.put("_rez2", day_a);  cv.put("_rez3", mount_a);  cv.put("_rez4", year_a);
+        cv.put("_rez2", day_a);  cv.put("_rez3", month_a);  cv.put("_rez4", year_a);
         cv.put("_rez6", interval);
         cv.put("_rez5", reFlag);
         cv.put("_rez7", retnum);

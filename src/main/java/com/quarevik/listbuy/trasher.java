@@ -61,7 +61,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
     Toolbar toolbar;
     ImageView backImage,swipeImage,lightningImage;
     double stat_bar_invis=0.1;
-    int day_now=0,mount_now=0,year_now=0;
+    int day_now=0,month_now=0,year_now=0;
     ConstraintLayout view;
 
 
@@ -95,7 +95,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         button3.setTextColor(getResources().getColor(R.color.green1));
         Calendar c = new GregorianCalendar();
         day_now = c.get(Calendar.DAY_OF_MONTH);
-        mount_now = c.get(Calendar.MONTH);
+        month_now = c.get(Calendar.MONTH);
         year_now = c.get(Calendar.YEAR);
         button.setOnClickListener(this);
         button2.setOnClickListener(this);
@@ -362,21 +362,21 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
             // only meaningful when the tap came from the category list. Rows with status "deleted"
             // that share the category name are matched too.
             if ((mode1 == 0) && (data_del.get(i).category.equals(cat.get(id_buf)))){
-                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,data_del.get(i).status,cat_new,data_del.get(i).time,day_now,mount_now,year_now,
+                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,data_del.get(i).status,cat_new,data_del.get(i).time,day_now,month_now,year_now,
                         data_del.get(i).inter,data_del.get(i).re,data_del.get(i).retnum,data_del.get(i).ogr,"nani","nani");
             }
             if ((mode1 == 1) && (data_del.get(i).category.equals(cat.get(id_buf)))){
-                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,"deleted","",data_del.get(i).time,day_now,mount_now,year_now,
+                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,"deleted","",data_del.get(i).time,day_now,month_now,year_now,
                         data_del.get(i).inter,data_del.get(i).re,data_del.get(i).retnum,data_del.get(i).ogr,"nani","nani");
             }
             // Keeps the status and clears only the category. Mode 1 above also forces the status
             // to "deleted".
             if ((mode1 == 2) && (data_del.get(i).category.equals(cat.get(id_buf)))){
-                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,data_del.get(i).status,"",data_del.get(i).time,day_now,mount_now,year_now,
+                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,data_del.get(i).status,"",data_del.get(i).time,day_now,month_now,year_now,
                         data_del.get(i).inter,data_del.get(i).re,data_del.get(i).retnum,data_del.get(i).ogr,"nani","nani");
             }
             if ((mode1 == 4) && (data_del.get(i).status.equals("bayed"))){
-                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,"deleted",data_del.get(i).category,data_del.get(i).time,day_now,mount_now,year_now,
+                MainActivity.updateTableHelper(dbrive, data_del.get(i).idd, data_del.get(i).name,data_del.get(i).link,data_del.get(i).cost,data_del.get(i).number,data_del.get(i).comment,"deleted",data_del.get(i).category,data_del.get(i).time,day_now,month_now,year_now,
                         data_del.get(i).inter,data_del.get(i).re,data_del.get(i).retnum,data_del.get(i).ogr,"nani","nani");
             }
             // Opens and closes a writable database for each matching row. This mode is the only
@@ -431,7 +431,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
         cv.put("_category", data.get(i).category);
         cv.put("_rez1", data.get(i).time);
         cv.put("_rez2", day_now);
-        cv.put("_rez3", mount_now);
+        cv.put("_rez3", month_now);
         cv.put("_rez4", year_now);
         cv.put("_rez6", data.get(i).inter);
         cv.put("_rez5", data.get(i).re);
@@ -599,7 +599,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
                 int costIndex = c.getColumnIndex("_cost");
                 int numberIndex = c.getColumnIndex("_number");
                 int dayIndex = c.getColumnIndex("_rez2");
-                int mountIndex = c.getColumnIndex("_rez3");
+                int monthIndex = c.getColumnIndex("_rez3");
                 int yearIndex = c.getColumnIndex("_rez4");
                 int intIndex = c.getColumnIndex("_rez6");
                 int rateIndex = c.getColumnIndex("_rez5");
@@ -624,7 +624,7 @@ public class trasher extends AppCompatActivity implements View.OnClickListener {
                     retryCount = c.getInt(retIndex);
                     time = c.getInt(timeIndex);
                     day = c.getInt(dayIndex);
-                    month = c.getInt(mountIndex);
+                    month = c.getInt(monthIndex);
                     year = c.getInt(yearIndex);
                     // balance is never assigned in this class, so every Item carries 0. The row
                     // _id goes in as the identifier.
