@@ -184,7 +184,7 @@ public class CastAdapter extends BaseAdapter
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.list_back);
             view.startAnimation(animation);
         } else {
-            view.setVisibility(view.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
 
         return view;

@@ -38,7 +38,7 @@ import java.util.GregorianCalendar;
  */
 public class trasher extends AppCompatActivity implements View.OnClickListener {
 
-    String mode="add",mb,name1,category1,comment1,link1;;
+    String mode="add",mb,name1,category1,comment1,link1;
     String name,link,comment,category,status;
     double number,cost,balance=0,number1,cost1;
     double rate,interval;
