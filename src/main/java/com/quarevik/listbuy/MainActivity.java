@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity
         this.statLabel10 = this.findViewById(R.id.textView10);
         this.balanceView = this.findViewById(R.id.textView11);
         this.totalCaptionView = this.findViewById(R.id.textView12);
-        this.nowView = this.findViewById(R.id.textView13);
+        this.shortfallView = this.findViewById(R.id.textView13);
         this.statLabel14 = this.findViewById(R.id.textView14);
         this.statLabel34 = this.findViewById(R.id.textView34);
         this.averageView = this.findViewById(R.id.textView35);
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity
         this.statLabel10.setOnClickListener((View view) -> this.stels());
         this.balanceView.setOnClickListener((View view) -> this.stels());
         this.totalCaptionView.setOnClickListener((View view) -> this.stels());
-        this.nowView.setOnClickListener((View view) -> this.stels());
+        this.shortfallView.setOnClickListener((View view) -> this.stels());
         this.statLabel14.setOnClickListener((View view) -> this.stels());
         this.statLabel34.setOnClickListener((View view) -> this.stels());
         this.averageView.setOnClickListener((View view) -> this.stels());
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity
             this.statLabel10.setVisibility(View.VISIBLE);
             this.balanceView.setVisibility(View.VISIBLE);
             this.totalCaptionView.setVisibility(View.VISIBLE);
-            this.nowView.setVisibility(View.VISIBLE);
+            this.shortfallView.setVisibility(View.VISIBLE);
             this.statLabel34.setVisibility(View.VISIBLE);
             this.averageView.setVisibility(View.VISIBLE);
         }
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity
             this.statLabel10.setVisibility(View.GONE);
             this.balanceView.setVisibility(View.GONE);
             this.totalCaptionView.setVisibility(View.GONE);
-            this.nowView.setVisibility(View.GONE);
+            this.shortfallView.setVisibility(View.GONE);
             this.statLabel34.setVisibility(View.GONE);
             this.averageView.setVisibility(View.GONE);
         }
@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity
         balance = settingerD("balance", "0.0");
         this.totalView.setText("0.0");
         this.balanceView.setText("" + formatter.beauty(balance));
-        this.nowView.setText("");
+        this.shortfallView.setText("");
         this.totalView.setText("" + formatter.beauty(total));
         this.balanceView.setText("" + formatter.beauty(balance));
         //-----------------------------------------------------------------
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity
                                             {
                                                 this.totalView.setText("0.0");
                                                 this.balanceView.setText("" + formatter.beauty(balance));
-                                                this.nowView.setText("");
+                                                this.shortfallView.setText("");
                                                 // ani_mode 1 makes the delete task play the removal
                                                 // animation and then write the row as deleted
                                                 // through update(2, ...).
@@ -801,7 +801,7 @@ public class MainActivity extends AppCompatActivity
     int id_buf, periodCount, procDay, procMonth, procYear, retryCount;
     double reFlag, interval; //флаг повтора и интервал повтора
     String limitFlag, extraText1, extraText2;
-        TextView statLabel7, totalView, statLabel10, balanceView, totalCaptionView, nowView, statLabel14, statLabel34, averageView;
+        TextView statLabel7, totalView, statLabel10, balanceView, totalCaptionView, shortfallView, statLabel14, statLabel34, averageView;
      ImageView lightningImage, zeroBalanceImage, addImage, refreshImage, balanceImage;
      String MarketMode = "G"; //режим гугловского маркета
      final static int storageRequestCode = 0;
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity
      common formatter = new common();
      //---------- переменные приложения ---------------
      double cost=0, number=0;
-     double balance=0, total=0, now=0;
+     double balance=0, total=0, shortfall=0;
      double stels_cat=0.1, new_upd=0;
      double stat_invis = 0.1, stat_bar_invis = 0.1;
      int complite=0, full_item=0; //сколько позиций по карману, сколько всего актуальных позиций
@@ -1219,9 +1219,9 @@ public class MainActivity extends AppCompatActivity
             cat_select = loadTextStrng("select_categoty");
             categorySpinner.setSelection(cat.indexOf(cat_select));
             //-----------------
-            now = total-balance;
-            // now is the shortfall, total minus balance. At or below 0 the balance covers every
-            // listed item: nowView is hidden and the caption switches to total_full.
+            shortfall = total-balance;
+            // shortfall is total minus balance. At or below 0 the balance covers every
+            // listed item: shortfallView is hidden and the caption switches to total_full.
             totalView.setText("" + formatter.beauty(total));
                 balance = loadText("balance");
             // Percent of the total covered by the balance, clamped at 0, and 100 when nothing is
@@ -1230,12 +1230,12 @@ public class MainActivity extends AppCompatActivity
             progressUpdate(stat);
 
             //--------------
-            if(now<=0)
+            if(shortfall<=0)
             {
-                nowView.setVisibility(View.INVISIBLE);
+                shortfallView.setVisibility(View.INVISIBLE);
                 totalCaptionView.setText(getResources().getString(R.string.total_full));
             }
-            else {nowView.setVisibility(View.VISIBLE); nowView.setText("" + formatter.beauty(now)); totalCaptionView.setText(getResources().getString(R.string.total));}
+            else {shortfallView.setVisibility(View.VISIBLE); shortfallView.setText("" + formatter.beauty(shortfall)); totalCaptionView.setText(getResources().getString(R.string.total));}
             //----------------------------------
             if(size_store>0) averageView.setText( "" + formatter.beauty( total/size_store ));
             // Together with the line above, the average is the total over the shown entries: 90
@@ -1247,9 +1247,9 @@ public class MainActivity extends AppCompatActivity
             saveText("widget_number", "" + size_store);
             saveText("widget_complite", "" + complite);
 
-            // When statistics are hidden, nowView is hidden again, because the branch above may
+            // When statistics are hidden, shortfallView is hidden again, because the branch above may
             // have made it visible.
-            if(totalCaptionView.getVisibility()==View.GONE) nowView.setVisibility(View.GONE);
+            if(totalCaptionView.getVisibility()==View.GONE) shortfallView.setVisibility(View.GONE);
 
             // Before this refresh, balance, total, entry count and affordable count are stored
             // under the widget_ keys as strings.
@@ -2140,7 +2140,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             statLabel10.setVisibility(View.GONE);
             balanceView.setVisibility(View.GONE);
             totalCaptionView.setVisibility(View.GONE);
-            nowView.setVisibility(View.GONE);
+            shortfallView.setVisibility(View.GONE);
             statLabel34.setVisibility(View.GONE);
             averageView.setVisibility(View.GONE);
             saveText("stat_invis", "1.1");
@@ -2152,7 +2152,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             statLabel10.setVisibility(View.VISIBLE);
             balanceView.setVisibility(View.VISIBLE);
             totalCaptionView.setVisibility(View.VISIBLE);
-            nowView.setVisibility(View.VISIBLE);
+            shortfallView.setVisibility(View.VISIBLE);
             statLabel34.setVisibility(View.VISIBLE);
             averageView.setVisibility(View.VISIBLE);
             //------------------------
@@ -2409,7 +2409,7 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             this.statLabel10.setVisibility(View.GONE);
             this.balanceView.setVisibility(View.GONE);
             this.totalCaptionView.setVisibility(View.GONE);
-            this.nowView.setVisibility(View.GONE);
+            this.shortfallView.setVisibility(View.GONE);
             this.statLabel34.setVisibility(View.GONE);
             this.averageView.setVisibility(View.GONE);
             saveText("stat_invis", "1.1");
@@ -2423,9 +2423,9 @@ statInvisSwitch.setOnCheckedChangeListener((CompoundButton buttonView, boolean i
             this.statLabel10.setVisibility(View.VISIBLE);
             this.balanceView.setVisibility(View.VISIBLE);
             this.totalCaptionView.setVisibility(View.VISIBLE);
-            // nowView only comes back when there is a shortfall, matching the rule in updateTable.
-            if(now<=0) this.nowView.setVisibility(View.GONE);
-            else {this.nowView.setVisibility(View.VISIBLE);}
+            // shortfallView only comes back when there is a shortfall, as in updateTable.
+            if(shortfall<=0) this.shortfallView.setVisibility(View.GONE);
+            else {this.shortfallView.setVisibility(View.VISIBLE);}
             this.statLabel34.setVisibility(View.VISIBLE);
             this.averageView.setVisibility(View.VISIBLE);
             //----------------
